@@ -1,0 +1,21 @@
+/*
+ * Posts a notification only when the manager reports notifications enabled. A SecurityException
+ * from posting is swallowed, so the caller never sees a refused post.
+ */
+package com.callenex.vpn;
+
+import android.app.Notification;
+
+import unnamed.NotificationPoster;
+
+public final class CalleNexVpnServiceKt {
+    static final void notifyIfAllowed(NotificationPoster notifier, int id, Notification notification) {
+        if (notifier.manager.areNotificationsEnabled()) {
+            try {
+                notifier.post(id, notification);
+            } catch (SecurityException unused) {
+                // Ignored: the notification is simply not shown.
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.callenex.vpn.data;
+
+public enum AppsMode {
+    All,
+    Exclude,
+    Only
+}

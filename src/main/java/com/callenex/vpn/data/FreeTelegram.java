@@ -1,0 +1,60 @@
+package com.callenex.vpn.data;
+
+import com.callenex.vpn.config.Profile;
+import com.callenex.vpn.config.VlessProfile;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Free Telegram access: the Telegram clients it is meant for, the URLs used to check it,
+ * and recognising the free profile or link.
+ */
+public final class FreeTelegram {
+    public static final String URL = "https://api.vpn-service.example/free/telegram";
+    public static final String UUID = "";
+    public static final FreeTelegram INSTANCE = new FreeTelegram();
+
+    /** Telegram client packages. */
+    private static final List<String> APPS = Arrays.asList(
+            "org.telegram.messenger",
+            "org.telegram.messenger.web",
+            "org.telegram.messenger.beta",
+            "org.thunderdog.challegram",
+            "org.telegram.plus",
+            "tw.nekomimi.nekogram",
+            "com.exteragram.messenger",
+            "uz.unnarsx.cherrygram",
+            "org.forkgram.messenger",
+            "nekox.messenger"
+    );
+
+    private static final List<String> CHECK_URLS = Arrays.asList(
+            "https://web.telegram.org/",
+            "https://telegram.org/"
+    );
+
+    private FreeTelegram() {}
+
+    public final List<String> getAPPS() {
+        return APPS;
+    }
+
+    public final List<String> getCHECK_URLS() {
+        return CHECK_URLS;
+    }
+
+    public final boolean isFree(Profile profile) {
+        return profile instanceof VlessProfile
+                && UUID.equalsIgnoreCase(((VlessProfile) profile).getId());
+    }
+
+    public final boolean isFreeLink(String link) {
+        for (int i = 0; i <= link.length() - UUID.length(); i++) {
+            if (link.regionMatches(true, i, UUID, 0, UUID.length())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
