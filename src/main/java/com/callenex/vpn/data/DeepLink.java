@@ -41,7 +41,7 @@ public final class DeepLink {
             return null;
         }
         String link = trim(raw);
-        if (link.isEmpty() || Pattern.compile("").matcher(link).find()) {
+        if (link.isEmpty() || Pattern.compile("\\s").matcher(link).find()) {
             return null;
         }
         int schemeEnd = link.indexOf("://");
@@ -54,7 +54,7 @@ public final class DeepLink {
         if (rest.contains("url=") && QUERY_SCHEMES.contains(scheme)) {
             int queryStart = rest.indexOf("?");
             String query = queryStart >= 0 ? rest.substring(queryStart + 1) : "";
-            for (String pair : split(query, new char[]{})) {
+            for (String pair : split(query, new char[]{'&'})) {
                 if (pair.startsWith("url=")) {
                     found = decode(pair.substring("url=".length()));
                     break;
@@ -98,7 +98,7 @@ public final class DeepLink {
             return null;
         }
         String rawQuery = uri.getRawQuery();
-        for (String pair : split(rawQuery == null ? "" : rawQuery, new char[]{})) {
+        for (String pair : split(rawQuery == null ? "" : rawQuery, new char[]{'&'})) {
             if (pair.startsWith("url=")) {
                 return checked(trim(decode(pair.substring("url=".length()))));
             }

@@ -148,7 +148,7 @@ fun PurchaseDialog() {
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(18.dp),
                                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp)
-                            ) { Text(stringResource(R.string.buy_trial_via_tg)) }
+                            ) { Text(stringResource(R.string.buy_trial)) }
                         }
                         // The purchase is closed first and the shop opened second, so the dialog
                         // does not stay over the shop screen.
@@ -197,7 +197,7 @@ fun PurchaseDialog() {
                             OutlinedButton(
                                 onClick = { open(link) },
                                 modifier = Modifier.fillMaxWidth()
-                            ) { Text(stringResource(R.string.buy_open_link)) }
+                            ) { Text(stringResource(R.string.buy_link_tg)) }
                         }
                     }
                     // TrialUsed, Canceled and Failed each show a single message, and only the

@@ -101,7 +101,7 @@ fun SubscriptionsScreen(
         snackbarHost = { SnackbarHost(snackbars) },
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.manage_subscriptions)) },
+                title = { Text(stringResource(R.string.subscriptions)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
@@ -116,7 +116,7 @@ fun SubscriptionsScreen(
                                 ?: ""
                         },
                         enabled = !busy,
-                    ) { Icon(Icons.Default.Add, stringResource(R.string.add_subscription)) }
+                    ) { Icon(Icons.Default.Add, stringResource(R.string.add_subscription_title)) }
                 },
             )
         },

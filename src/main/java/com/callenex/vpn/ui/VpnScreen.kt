@@ -260,7 +260,7 @@ fun VpnScreen(
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
                 ) {
                     Text(
-                        stringResource(R.string.free_telegram_note),
+                        stringResource(R.string.free_tg_note),
                         modifier = Modifier.padding(16.dp),
                         fontSize = 13.sp,
                     )
@@ -602,7 +602,7 @@ private fun SubscriptionCard(name: String, expireAt: Long, ours: Boolean) {
             // the same shop as the header's buy button.
             if (ours) {
                 TextButton(onClick = { openShop(ctx) }) {
-                    Text(stringResource(R.string.sub_renew))
+                    Text(stringResource(R.string.renew))
                 }
             }
         }
