@@ -4,17 +4,17 @@
  */
 package com.callenex.vpn;
 
-import unnamed.l30;
-import unnamed.m30;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum Screen {
   Subscriptions,
   About,
   Apps;
 
-  private static final l30 entries = m30.t(values());
+  private static final EnumEntries<Screen> entries = EnumEntriesKt.enumEntries(values());
 
-  public static l30 getEntries() {
+  public static EnumEntries<Screen> getEntries() {
     return entries;
   }
 }

@@ -4,17 +4,17 @@
  */
 package com.callenex.vpn.data;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryUtil;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     System,
     Light,
     Dark;
     
-    private static final EnumEntryList $ENTRIES = EnumEntryUtil.entriesOf(values());
+    private static final EnumEntries<ThemeMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ThemeMode> getEntries() {
         return $ENTRIES;
     }
 }
