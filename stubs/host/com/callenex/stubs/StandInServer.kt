@@ -3,7 +3,8 @@
  * own back-end hosts (subscriptions, updates, SBP payments) in tests and in the start command.
  * The app keeps its URLs; the JVM settings that pom.xml gives surefire (a hosts file and a trust
  * store from tools/tls-prep.sh) point those host names at 127.0.0.1:443 and trust this server's
- * certificate. Each service registers its routes from its own file in this folder.
+ * certificate (the address is pom.xml's standin.ip, 127.0.0.1 unless a work tree picks another).
+ * Each service registers its routes from its own file in this folder.
  * Robolectric may load this class once per sandbox, so the server and its route table live in the
  * JVM's system properties, typed only with JDK classes, and every copy of this class shares them.
  */
@@ -45,10 +46,9 @@ object StandInServer {
         FileInputStream(File(dir, "server.p12")).use { keys.load(it, PASSWORD) }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
         kmf.init(keys, PASSWORD)
-        // The JDK's own TLS, whatever security provider the Robolectric sandbox puts first.
-        val tls = SSLContext.getInstance("TLS", "SunJSSE")
+        val tls = SSLContext.getInstance("TLS")
         tls.init(kmf.keyManagers, null, null)
-        val https = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+        val https = HttpsServer.create(InetSocketAddress(System.getProperty("standin.ip") ?: "127.0.0.1", 443), 0)
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in").apply { isDaemon = true } }
         val table = routes
