@@ -7,8 +7,8 @@ package com.callenex.vpn.config;
 
 import java.net.URI;
 
-import unnamed.hl1;
-import unnamed.z71;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class Dns {
     public static final Dns INSTANCE = new Dns();
@@ -20,16 +20,16 @@ public final class Dns {
     private static final String DEFAULT = DnsPreset.Cloudflare.getServer();
     public final String getDEFAULT() { return DEFAULT; }
 
-    private static final z71 IPV4 = new z71("^(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)(\\.(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)){3}$");
-    private static final z71 IPV6 = new z71("^[0-9a-fA-F:]+$");
+    private static final Regex IPV4 = new Regex("^(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)(\\.(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)){3}$");
+    private static final Regex IPV6 = new Regex("^[0-9a-fA-F:]+$");
 
     /** Validate a user-entered DNS string. Returns a cleaned value or null. */
     public String parseCustom(String raw) {
-        String v = hl1.r0(raw).toString();
+        String v = StringsKt.trim(raw).toString();
         if (v.length() == 0) return null;
 
-        if (IPV4.f.matcher(v).matches()) return "tcp://" + v;
-        if (IPV6.f.matcher(v).matches()) {
+        if (IPV4.toPattern().matcher(v).matches()) return "tcp://" + v;
+        if (IPV6.toPattern().matcher(v).matches()) {
             int colons = 0;
             for (int i = 0; i < v.length(); i++) {
                 if (v.charAt(i) == ':') colons++;

@@ -3,8 +3,8 @@
  */
 package com.callenex.vpn.config;
 
-import unnamed.l30;
-import unnamed.m30;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DnsPreset {
     Cloudflare("Cloudflare", "https://1.1.1.1/dns-query"),
@@ -27,6 +27,6 @@ public enum DnsPreset {
     private final String server;
     public final String getServer() { return server; }
 
-    public static final l30 getEntries() { return $ENTRIES; }
-    private static final l30 $ENTRIES = m30.t(values());
+    public static final EnumEntries<DnsPreset> getEntries() { return $ENTRIES; }
+    private static final EnumEntries<DnsPreset> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

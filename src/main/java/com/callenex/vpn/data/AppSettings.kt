@@ -22,7 +22,7 @@ data class AppSettings(
     val ruSeen: Set<String> = emptySet(),
 ) {
     /** Core options: the IPv6 flag and the DNS server resolved from the preset. */
-    fun coreOptions(): CoreOptions = CoreOptions(ipv6, Dns.server(dns, dnsCustom))
+    fun coreOptions(): CoreOptions = CoreOptions(ipv6, Dns.INSTANCE.server(dns, dnsCustom))
 
     /**
      * Effective apps-mode: an "Only listed" scope with an empty list
