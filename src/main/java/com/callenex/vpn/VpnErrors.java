@@ -12,8 +12,7 @@ import com.callenex.vpn.config.VmessProfile;
 
 import java.util.Locale;
 
-import unnamed.hl1;
-import unnamed.ol1;
+import kotlin.text.StringsKt;
 
 /**
  * Превращает текст ошибки в понятную пользователю причину (строковый ресурс): «нужен PIN»,
@@ -24,44 +23,44 @@ public final class VpnErrors {
 
   public static final VpnErrors INSTANCE = new VpnErrors();
 
-  private static final int NO_SERVER = R.string.err_no_server;
+  public static final int NO_SERVER = R.string.err_no_server;
 
-  private static final int WIREGUARD_32BIT = R.string.err_wireguard_32bit;
+  public static final int WIREGUARD_32BIT = R.string.err_wireguard_32bit;
 
-  private static final int NO_TELEGRAM = R.string.err_no_telegram;
+  public static final int NO_TELEGRAM = R.string.err_no_telegram;
 
   private VpnErrors() {}
 
-  public final int describe(Profile profile, String str) {
+  public static int describe(Profile profile, String str) {
     // Lowercasing with Locale.ROOT makes the result independent of the device language, so the
     // lowercase phrases below compare the same way everywhere; a null str throws here.
     String lower = str.toLowerCase(Locale.ROOT);
     int errors;
     // Clock phrases are tested first, so a message that names both a bad timestamp and a
     // certificate gets err_clock.
-    if (!hl1.U(lower, "invalid timestamp", false) && !hl1.U(lower, "bad timestamp", false)) {
+    if (!StringsKt.contains(lower, "invalid timestamp", false) && !StringsKt.contains(lower, "bad timestamp", false)) {
       // These pin phrases come before the broader certificate test, so when both would pass the
       // user gets err_need_pin rather than err_certificate.
-      if (!hl1.U(lower, "pinnedpeercertsha256", false) && !hl1.U(lower, "certificate pin", false)) {
-        if (hl1.U(lower, "pinned", false)
-            || hl1.U(lower, "certificate", false)
-            || hl1.U(lower, "x509", false)
-            || hl1.U(lower, "tls: ", false)) {
+      if (!StringsKt.contains(lower, "pinnedpeercertsha256", false) && !StringsKt.contains(lower, "certificate pin", false)) {
+        if (StringsKt.contains(lower, "pinned", false)
+            || StringsKt.contains(lower, "certificate", false)
+            || StringsKt.contains(lower, "x509", false)
+            || StringsKt.contains(lower, "tls: ", false)) {
           errors = R.string.err_certificate;
-        } else if (hl1.U(lower, "connection refused", false)) {
+        } else if (StringsKt.contains(lower, "connection refused", false)) {
           errors = R.string.err_refused;
-        } else if (hl1.U(lower, "no such host", false) || hl1.U(lower, "lookup ", false)) {
+        } else if (StringsKt.contains(lower, "no such host", false) || StringsKt.contains(lower, "lookup ", false)) {
           errors = R.string.err_no_host;
-        } else if (hl1.U(lower, "network is unreachable", false)) {
+        } else if (StringsKt.contains(lower, "network is unreachable", false)) {
           errors = R.string.err_no_network;
-        } else if (hl1.U(lower, "timeout", false)
-            || hl1.U(lower, "deadline exceeded", false)
-            || hl1.U(lower, "i/o timeout", false)) {
+        } else if (StringsKt.contains(lower, "timeout", false)
+            || StringsKt.contains(lower, "deadline exceeded", false)
+            || StringsKt.contains(lower, "i/o timeout", false)) {
           errors = R.string.err_timeout;
-        } else if (hl1.U(lower, "unsupported", false)
-            || hl1.U(lower, "bad link", false)
-            || hl1.U(lower, "no host", false)
-            || hl1.U(lower, "bad port", false)) {
+        } else if (StringsKt.contains(lower, "unsupported", false)
+            || StringsKt.contains(lower, "bad link", false)
+            || StringsKt.contains(lower, "no host", false)
+            || StringsKt.contains(lower, "bad port", false)) {
           errors = R.string.err_unsupported;
         } else {
           errors = R.string.err_failed;
@@ -75,7 +74,7 @@ public final class VpnErrors {
     // Для VMess и Shadowsocks 2022 общая ошибка заменяется на err_failed_clock.
     if ((profile instanceof VmessProfile
             || (profile instanceof ShadowsocksProfile
-                && ol1.R(((ShadowsocksProfile) profile).getMethod(), "2022-", false)))
+                && StringsKt.startsWith(((ShadowsocksProfile) profile).getMethod(), "2022-", false)))
         && errors == R.string.err_failed) {
       return R.string.err_failed_clock;
     }

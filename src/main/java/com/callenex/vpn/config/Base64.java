@@ -6,8 +6,7 @@ package com.callenex.vpn.config;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.bf;
-import unnamed.il;
+import kotlin.text.Charsets;
 
 /** Minimal URL-safe and standard Base64 decoder. */
 public final class Base64 {
@@ -33,10 +32,9 @@ public final class Base64 {
             else if (ch == '_') idx = 63;
             else {
                 idx = ALPHABET.indexOf(ch);
-                // Any other character makes the whole decode return null instead of being skipped.
+                // Any other character makes the whole decode throw instead of being skipped.
                 if (idx < 0) {
-                    bf.h("bad base64");
-                    return null;
+                    throw new IllegalArgumentException("bad base64");
                 }
             }
             // At most 13 bits are ever pending, so the 16-bit mask keeps all of them. For "TWE=":
@@ -53,6 +51,6 @@ public final class Base64 {
     }
 
     public String decodeToString(String input) {
-        return new String(decode(input), il.a);
+        return new String(decode(input), Charsets.UTF_8);
     }
 }

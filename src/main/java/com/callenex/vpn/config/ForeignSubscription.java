@@ -22,18 +22,15 @@ import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
-import unnamed.d30;
-import unnamed.fp0;
-import unnamed.hl1;
-import unnamed.ie0;
-import unnamed.il;
-import unnamed.je0;
-import unnamed.k40;
-import unnamed.m01;
-import unnamed.ol1;
-import unnamed.tm;
-import unnamed.um;
-import unnamed.v81;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Разбор зарубежных форматов подписок в ссылки узлов: Clash (YAML) и
@@ -145,10 +142,10 @@ public final class ForeignSubscription {
             // The map keeps insertion order, so "type" and "security" always lead the query,
             // followed by the optional keys in the fixed order below; e.g. ws over TLS with path
             // "/x" gives type=ws, security=tls, path=/x.
-            LinkedHashMap<String, String> q = new LinkedHashMap<>(fp0.N(2));
-            fp0.P(q, new m01[] {
-                new m01("type", network),
-                new m01("security", security)
+            LinkedHashMap<String, String> q = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+            MapsKt.putAll(q, new Pair[] {
+                new Pair<>("type", network),
+                new Pair<>("security", security)
             });
             putIfPresent(q, "path", path);
             putIfPresent(q, "host", host);
@@ -157,7 +154,7 @@ public final class ForeignSubscription {
             putIfPresent(q, "fp", fingerprint);
             // The alpn list goes through tm.d0 with "," as separator, and the result is added only
             // when it is non-empty.
-            putIfPresent(q, "alpn", tm.d0(alpn, ",", null, null, null, 62));
+            putIfPresent(q, "alpn", CollectionsKt.joinToString(alpn, ",", "", "", -1, "...", null));
             // vless, vmess and trojan use this key; hysteria2 builds its own query and writes
             // "insecure" instead.
             if (insecure) {
@@ -191,7 +188,7 @@ public final class ForeignSubscription {
         if (portText == null) return null;
         // The port text is converted by ol1.S; a null result or a value outside 1..65535 (e.g. "0"
         // or "70000") rejects the row.
-        Integer port = ol1.S(portText);
+        Integer port = StringsKt.toIntOrNull(portText);
         if (port == null || 1 > port || port >= 65536) return null;
         String net = java.util.Objects.requireNonNullElse(clashString(p, "network"), "tcp");
         Map<?, ?> ws = clashMap(p, "ws-opts");
@@ -227,11 +224,11 @@ public final class ForeignSubscription {
         Iterable<?> xs = ao instanceof List ? (List<?>) ao : null;
         List<String> al;
         if (xs != null) {
-            ArrayList<String> r = new ArrayList<>(um.o(xs));
+            ArrayList<String> r = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xs, 10));
             for (Object x : xs) r.add(String.valueOf(x));
             al = r;
         } else al = null;
-        List alpn = al == null ? d30.f : al;
+        List alpn = al == null ? CollectionsKt.emptyList() : al;
         boolean insecure = clashBoolean(p, "skip-cert-verify");
         String publicKey = reality != null ? java.util.Objects.toString(reality.get("public-key"), null) : null;
         String shortId = reality != null ? java.util.Objects.toString(reality.get("short-id"), null) : null;
@@ -299,7 +296,7 @@ public final class ForeignSubscription {
         if (s == null) return null;
         // The value's text is passed through hl1.r0; an empty result is reported as null, so every
         // caller treats empty and missing the same.
-        String t = hl1.r0(s).toString();
+        String t = StringsKt.trim(s).toString();
         return t.length() > 0 ? t : null;
     }
 
@@ -348,7 +345,7 @@ public final class ForeignSubscription {
         // URL-safe Base64 with no padding over "method:password" in charset il.a; the link has no
         // query part.
         java.util.Base64.Encoder encoder = java.util.Base64.getUrlEncoder().withoutPadding();
-        byte[] text = (method + ":" + password).getBytes(il.a);
+        byte[] text = (method + ":" + password).getBytes(Charsets.UTF_8);
         return named("ss://" + encoder.encodeToString(text) + "@" + XrayJsonSubscription.INSTANCE.hostPort$app(server, port), tag);
     }
 
@@ -405,15 +402,15 @@ public final class ForeignSubscription {
             if (arr != null) {
                 // Reads alpn by index over 0 until length; a failing getString throws, and
                 // singBoxLinks then skips the whole outbound.
-                ie0 range = k40.R(0, arr.length());
-                ArrayList<String> r = new ArrayList<>(um.o(range));
+                IntRange range = RangesKt.until(0, arr.length());
+                ArrayList<String> r = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 alpn = r;
-                je0 it = (je0) range.iterator();
-                while (it.h) r.add(arr.getString(it.nextInt()));
+                IntIterator it = range.iterator();
+                while (it.hasNext()) r.add(arr.getString(it.nextInt()));
             }
         }
         // Отсутствующий alpn — пустой список.
-        List alpn2 = alpn == null ? d30.f : alpn;
+        List alpn2 = alpn == null ? CollectionsKt.emptyList() : alpn;
         boolean insecure = tls != null && tls.optBoolean("insecure");
         String publicKey = ro != null ? ro.optString("public_key") : null;
         String shortId = ro != null ? ro.optString("short_id") : null;
@@ -451,10 +448,10 @@ public final class ForeignSubscription {
                 JSONArray serverPorts = o.optJSONArray("server_ports");
                 String ports = null;
                 if (serverPorts != null) {
-                    ie0 range = k40.R(0, serverPorts.length());
+                    IntRange range = RangesKt.until(0, serverPorts.length());
                     // Each server_ports element is rewritten by portRange, and the results are
                     // combined with ","; e.g. ["20000:30000","443"] becomes "20000-30000,443".
-                    ports = tm.d0(range, ",", null, null, index -> portRange(serverPorts, ((Number) index).intValue()), 30);
+                    ports = CollectionsKt.joinToString(range, ",", "", "", -1, "...", index -> portRange(serverPorts, ((Number) index).intValue()));
                 }
                 yield hysteria2(server, p.intValue(), tag, password, st, obfsPassword, ports);
             }
@@ -527,10 +524,10 @@ public final class ForeignSubscription {
         // A document whose root is not a map, or whose "proxies" is not a list, yields d30.f
         // instead of an error.
         Map<?, ?> root = v instanceof Map ? (Map<?, ?>) v : null;
-        if (root == null) return d30.f;
+        if (root == null) return CollectionsKt.emptyList();
         Object proxies = root.get("proxies");
         List<?> xs = (proxies instanceof List ? (List<?>) proxies : null);
-        if (xs == null) return d30.f;
+        if (xs == null) return CollectionsKt.emptyList();
         ArrayList<String> items = new ArrayList<>();
         for (Object x : xs) {
             Map<?, ?> row = x instanceof Map ? (Map<?, ?>) x : null;
@@ -542,9 +539,9 @@ public final class ForeignSubscription {
                     // proxies are still collected.
                     result = INSTANCE.clash(row);
                 } catch (Throwable th) {
-                    result = new v81(th);
+                    result = new Result.Failure(th);
                 }
-                if (result instanceof v81) {
+                if (result instanceof Result.Failure) {
                     result = null;
                 }
                 // Non-map entries in the list also end up null and are skipped.
@@ -563,19 +560,19 @@ public final class ForeignSubscription {
         Object obj;
         // The text goes through hl1.r0 before parsing; malformed JSON here is not caught and
         // reaches the caller as JSONException.
-        JSONObject json2 = new JSONObject(hl1.r0(json).toString());
+        JSONObject json2 = new JSONObject(StringsKt.trim(json).toString());
         JSONArray outbounds = json2.optJSONArray("outbounds");
         // Without an "outbounds" array the result is d30.f instead of an error.
         if (outbounds == null) {
-            return d30.f;
+            return CollectionsKt.emptyList();
         }
         ArrayList<String> destination = new ArrayList<>();
         // Walks indices 0 until length; entries that are not JSON objects give null from
         // optJSONObject and are skipped.
-        Iterator it = k40.R(0, outbounds.length()).iterator();
+        Iterator it = RangesKt.until(0, outbounds.length()).iterator();
         while (true) {
-            je0 positions = (je0) it;
-            if (!positions.h) {
+            IntIterator positions = (IntIterator) it;
+            if (!positions.hasNext()) {
                 break;
             }
             JSONObject outbound = outbounds.optJSONObject(positions.nextInt());
@@ -585,9 +582,9 @@ public final class ForeignSubscription {
                     // drops only that outbound.
                     obj = INSTANCE.singBox(outbound);
                 } catch (Throwable th) {
-                    obj = new v81(th);
+                    obj = new Result.Failure(th);
                 }
-                if (obj instanceof v81) {
+                if (obj instanceof Result.Failure) {
                     obj = null;
                 }
                 String str = (String) obj;

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Converts an Xray JSON configuration document into share-link format.
@@ -39,7 +39,7 @@ public final class XrayJsonSubscription {
      * may still fail to parse in toLinks.
      */
     public final boolean looksLikeJson(String text) {
-        String v = StringExtensions.trimStart(text).toString();
+        String v = StringsKt.trimStart(text).toString();
         return (v.startsWith("[") || v.startsWith("{"));
     }
 
@@ -50,7 +50,7 @@ public final class XrayJsonSubscription {
      * are only skipped.
      */
     public final List<String> toLinks(String text) throws JSONException {
-        String trimmed = StringExtensions.trim(text).toString();
+        String trimmed = StringsKt.trim(text).toString();
         List<JSONObject> configs = new ArrayList<>();
         if (trimmed.startsWith("[")) {
             JSONArray arr = new JSONArray(trimmed);
@@ -66,7 +66,7 @@ public final class XrayJsonSubscription {
         for (JSONObject cfg : configs) {
             // optString yields an empty string when remarks is absent, which later means an
             // unnamed config.
-            String name = StringExtensions.trim(cfg.optString("remarks")).toString();
+            String name = StringsKt.trim(cfg.optString("remarks")).toString();
             JSONArray outs = cfg.optJSONArray("outbounds");
             if (outs == null) outs = new JSONArray();
             List<String> links = new ArrayList<>();

@@ -6,8 +6,8 @@ package com.callenex.vpn.config;
 /**
  * A saved server.
  */
-public interface Profile {
-    String getName();
-    String getAddress();
-    int getPort();
+sealed interface Profile {
+    val name: String
+    val address: String
+    val port: Int
 }
