@@ -200,7 +200,7 @@ public final class ThemeKt {
                     composer.W(2100947758);
                     // Masking uiMode with 48 keeps the Android night bits: 33 & 48 is 32, giving
                     // dark, while 17 & 48 is 16, giving light.
-                    isDark = (((Configuration) composer.j(AndroidCompositionLocals_androidKt.a)).uiMode & 48) == 32;
+                    isDark = (((Configuration) composer.j(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32;
                     composer.p(false);
                     break;
                 case Dark:

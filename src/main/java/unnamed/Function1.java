@@ -1,0 +1,5 @@
+package unnamed;
+
+/** kotlin Function1 under the name MainActivityKt uses. */
+public interface Function1 extends d80 {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.callenex.vpn.ui.theme.ThemeKt;
+
+/** The theme's content lambda inside LocalMiColors: applies the scheme for isDark. */
+public final class k7 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    private final boolean a;
+    private final h80 b;
+
+    public k7(boolean isDark, h80 content) {
+        this.a = isDark;
+        this.b = content;
+    }
+
+    @Override public Object invoke(Object composer, Object changed) {
+        ThemeKt.themeContent(a, b, (lq) composer, (Integer) changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}
