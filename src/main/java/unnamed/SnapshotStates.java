@@ -1,0 +1,11 @@
+package unnamed;
+
+/** mutableStateOf(value) as MainActivityKt calls it. */
+public final class SnapshotStates {
+    private SnapshotStates() {
+    }
+
+    public static MutableState mutableStateOf(Object value) {
+        return new StateBox(value);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
+
+/** painterResource and sp as the singleton files call them. */
+public final class UiResources {
+    private UiResources() {
+    }
+
+    public static Painter painter(lq composer, int id) {
+        return PainterResources_androidKt.painterResource(id, composer.unwrap(), 0);
+    }
+
+    public static long sp(int value) {
+        return TextUnitKt.getSp(value);
+    }
+}
