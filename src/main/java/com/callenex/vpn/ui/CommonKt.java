@@ -124,14 +124,15 @@ public final class CommonKt {
         }
         if (comp.O(i1 & 1, (i1 & 3) != 2)) {
             // Draws the launcher foreground mipmap, with f given to ci1.g as the size and one
-            // f21(22.0f) passed as all four arguments of aa1.
+            // f21(22.0f) passed as all four arguments of aa1. The foreground layer's art fills its
+            // middle 72 of 108 units, so it is scaled by 1.5 to fill the rounded square.
             j01 j = l50.K(comp, R.mipmap.ic_launcher_foreground);
             pr0 pr = ci1.g(mr0.a, f);
             aa1 a = ba1.a;
             f21 f1 = new f21(22.0f);
-            m30.a(j, um.z(y02.r(pr, new aa1(f1, f1, f1, f1)), 0.0f, null, 524284), null, null, 0.0f, comp, 56, 120);
+            m30.a(j, um.z(y02.r(pr, new aa1(f1, f1, f1, f1)), 1.5f, null, 524284), null, null, 0.0f, comp, 56, 120);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         // Stores a lambda that re-enters AppLogo with the same f and i; when comp.r() returns
         // null, nothing is stored.
@@ -177,11 +178,11 @@ public final class CommonKt {
             // s1 (bits 4–5) down to bits 1–2 to match its first-argument place; for example 32
             // becomes 4.
             vg0.a(s1, gf0.F(762945933, new g(s2, (byte) 6), comp), null, gf0.F(-884417009, new g(s1, (byte) 7), comp),
-                    ComposableSingletons$CommonKt.INSTANCE.getLambda$1763187345$app(),
+                    ComposableSingletons$CommonKt.INSTANCE.getComposeDeleteConfirmTitleLambda(),
                     gf0.F(939505874, new h(s, (byte) 2), comp), null, 0L, 0L, 0L, 0L, null, comp,
                     i1 >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         c71 c2 = comp.r();
         if (c2 != null) {
@@ -198,10 +199,10 @@ public final class CommonKt {
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$_518440374$app(),
+            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeYesButtonLambda(),
                     comp, 805306368, 510);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -211,10 +212,10 @@ public final class CommonKt {
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$2129163980$app(),
+            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeNoButtonLambda(),
                     comp, 805306368, 510);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -228,7 +229,7 @@ public final class CommonKt {
             // mask.
             wq1.b(s, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, comp, 0, 0, 262142);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -266,7 +267,7 @@ public final class CommonKt {
                 }
                 return;
             }
-            Context context = (Context) comp.j(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) comp.j(AndroidCompositionLocals_androidKt.getLocalContext());
             // l is in epoch seconds, since the current time is divided down to seconds here and l
             // is multiplied by 1000 for the Date below. Each Expiry kind picks its own string, and
             // each branch opens its own W key and closes it with p(false); that pairing has to
@@ -334,13 +335,13 @@ public final class CommonKt {
                     comp.h0(o1);
                 }
                 um.e((s70) o1, null, false, null, null, new f01(0.0f, 0.0f, 0.0f, 0.0f),
-                        ComposableSingletons$CommonKt.INSTANCE.getLambda$_270592657$app(), comp, 817889280, 382);
+                        ComposableSingletons$CommonKt.INSTANCE.getComposeRenewButtonLambda(), comp, 817889280, 382);
             } else {
                 comp.W(-968446757);
             }
             comp.p(false);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         c71 r2 = comp.r();
         if (r2 != null) {
@@ -430,13 +431,13 @@ public final class CommonKt {
                     (h80) (given0, given1) -> runManualSocksBody(d, hostState, portState, nameState, userState,
                     passState, errorState, (lq) given0, (Integer) given1), comp), null,
                     gf0.F(-523091569, new g(s, (byte) 4), comp),
-                    ComposableSingletons$CommonKt.INSTANCE.getLambda$1905167053$app(),
+                    ComposableSingletons$CommonKt.INSTANCE.getComposeManualSocksTitleLambda(),
                     gf0.F(971812716,
                     (h80) (given0, given1) -> runManualSocksFields(nameState, errorState, hostState, portState,
                     userState, passState, (lq) given0, (Integer) given1),
                     comp), null, 0L, 0L, 0L, 0L, null, comp, i2 & 0xe | 0x1b0c30, 16276);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         c71 r = comp.r();
         if (r != null) {
@@ -495,7 +496,7 @@ public final class CommonKt {
             // Looks up string resource i and draws it with default styling.
             wq1.b(m30.N(comp, i), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, comp, 0, 0, 262142);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -569,10 +570,10 @@ public final class CommonKt {
                 comp.h0(s);
                 o1 = s;
             }
-            um.e((s70) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$728573684$app(),
+            um.e((s70) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeAddConfirmLambda(),
                     comp, 805306368, 506);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -625,10 +626,10 @@ public final class CommonKt {
         rq comp = (rq) lq1;
         // Draws the dismiss button for s with label lambda _1138134990.
         if (comp.O(i1, z)) {
-            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$_1138134990$app(),
+            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeCancelConfirmLambda(),
                     comp, 805306368, 510);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -645,7 +646,7 @@ public final class CommonKt {
             mr0 a = mr0.a;
             pr0 pr = uu.C(a, sc);
             pn pn1 = nn.a(uu.d, b4.r, comp, 0);
-            int hashCode = Long.hashCode(comp.T);
+            int hashCode = Long.hashCode(comp.getCompositeKeyHashCode());
             h21 h1 = comp.l();
             pr0 pr1 = fu1.y(comp, pr);
             hq.c.getClass();
@@ -654,7 +655,7 @@ public final class CommonKt {
             // k(b) or k0(), and the five k40 calls write pn1, h1, hashCode, gq.g and pr1 against
             // their gq keys, in this order.
             comp.a0();
-            if (comp.S) {
+            if (comp.getInserting()) {
                 comp.k(b);
             } else {
                 comp.k0();
@@ -727,7 +728,7 @@ public final class CommonKt {
             comp.p(false);
             comp.p(true);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -812,11 +813,11 @@ public final class CommonKt {
             // are shifted down to bits 1–2.
             vg0.a(s1, gf0.F(-108990512, new rh(d, vt, (byte) 3), comp), null,
                     gf0.F(2054626062, new g(s1, (byte) 5), comp),
-                    ComposableSingletons$CommonKt.INSTANCE.getLambda$_76724660$app(),
+                    ComposableSingletons$CommonKt.INSTANCE.getComposeAddSubscriptionTitleLambda(),
                     gf0.F(1005083627, new o(vt, (byte) 1), comp), null, 0L, 0L, 0L, 0L, null, comp,
                     i1 >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         c71 r = comp.r();
         if (r != null) {
@@ -834,14 +835,14 @@ public final class CommonKt {
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
             pn pn1 = nn.a(uu.d, b4.r, comp, 0);
-            int hashCode = Long.hashCode(comp.T);
+            int hashCode = Long.hashCode(comp.getCompositeKeyHashCode());
             h21 h1 = comp.l();
             mr0 a = mr0.a;
             pr0 pr = fu1.y(comp, a);
             hq.c.getClass();
             er b = gq.b;
             comp.a0();
-            if (comp.S) {
+            if (comp.getInserting()) {
                 comp.k(b);
             } else {
                 comp.k0();
@@ -859,7 +860,7 @@ public final class CommonKt {
             }
             // The qa handler tagged 3 is built once, and the field's label comes from lambda
             // _231252133.
-            v30.b(s, (d80) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$_231252133$app(),
+            v30.b(s, (d80) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
                     null, null, false, null, null, null, true, 0, 0, null, null, comp, 1572912, 12582912, 8257468);
             // The warning under the field follows isCleartext of the hl1.r0 form of the current
             // text, so it is checked again on every edit.
@@ -876,7 +877,7 @@ public final class CommonKt {
             comp.p(false);
             comp.p(true);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -911,9 +912,9 @@ public final class CommonKt {
                 comp.h0(o1);
             }
             um.e((s70) o1, null, enabled, null, null, null,
-                    ComposableSingletons$CommonKt.INSTANCE.getLambda$1096600435$app(), comp, 805306368, 506);
+                    ComposableSingletons$CommonKt.INSTANCE.getComposeAddButtonLambda(), comp, 805306368, 506);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }
@@ -930,10 +931,10 @@ public final class CommonKt {
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
             // Draws the dismiss button for s with label lambda _1034750287.
-            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getLambda$_1034750287$app(),
+            um.e(s, null, false, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeCancelButtonLambda(),
                     comp, 805306368, 510);
         } else {
-            com.callenex.vpn.R();
+            comp.R();
         }
         return hv1.a;
     }

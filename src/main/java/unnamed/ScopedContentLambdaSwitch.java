@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.callenex.vpn.ui.ComposableSingletons$CommonKt;
+
+/**
+ * The app's capture-less scoped composable lambdas (Function3(scope, composer, changed)) held by
+ * the ComposableSingletons classes, by tag. Tags 7-13 are CommonKt's button texts; the other
+ * screens' singleton files add theirs as those files compile.
+ */
+public final class ScopedContentLambdaSwitch implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+    public final byte a;
+
+    public ScopedContentLambdaSwitch(byte a) {
+        this.a = a;
+    }
+
+    @Override public Object invoke(Object scope, Object composer, Object changed) {
+        UiComposer c = (UiComposer) composer;
+        int ch = (Integer) changed;
+        switch (a) {
+            case 7:
+                ComposableSingletons$CommonKt.invokeAddButton((RowContentScope) scope, c, ch);
+                break;
+            case 8:
+                ComposableSingletons$CommonKt.invokeRenewButton((RowContentScope) scope, c, ch);
+                break;
+            case 9:
+                ComposableSingletons$CommonKt.invokeCancelButton((RowContentScope) scope, c, ch);
+                break;
+            case 10:
+                ComposableSingletons$CommonKt.invokeAddConfirm((RowContentScope) scope, c, ch);
+                break;
+            case 11:
+                ComposableSingletons$CommonKt.invokeCancelConfirm((RowContentScope) scope, c, ch);
+                break;
+            case 12:
+                ComposableSingletons$CommonKt.invokeYesButton((RowContentScope) scope, c, ch);
+                break;
+            case 13:
+                ComposableSingletons$CommonKt.invokeNoButton((RowContentScope) scope, c, ch);
+                break;
+            default:
+                throw new IllegalStateException("ScopedContentLambdaSwitch: no lambda with tag " + a);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

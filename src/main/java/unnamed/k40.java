@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+/** The node Updater's set ({@link #H}), init ({@link #x}) and reconcile ({@link #D}); and `until` ({@link #R}). */
+public final class k40 {
+    private k40() {
+    }
+
+    public static void H(lq composer, kotlin.jvm.functions.Function2<?, ?, ?> block, Object value) {
+        UiOps.set(composer.unwrap(), Boxed.real(value), block);
+    }
+
+    public static void x(lq composer, int value, kotlin.jvm.functions.Function2<?, ?, ?> block) {
+        UiOps.init(composer.unwrap(), value, block);
+    }
+
+    public static void D(lq composer, kotlin.jvm.functions.Function1<?, ?> block) {
+        UiOps.reconcile(composer.unwrap(), block);
+    }
+
+    public static IntRange R(int from, int until) {
+        return RangesKt.until(from, until);
+    }
+}
