@@ -9,6 +9,7 @@ package unnamed
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerSize
@@ -35,6 +36,28 @@ class mr0 private constructor() : pr0(Modifier) {
     companion object {
         @JvmField val a = mr0()
     }
+}
+
+/** A Modifier as the singleton files and AboutScreenKt hold it. */
+open class UiModifier(real: Modifier) : pr0(real)
+
+/** The empty Modifier under the singleton files' name. */
+class EmptyModifier private constructor() : UiModifier(Modifier) {
+    companion object {
+        @JvmField val INSTANCE = EmptyModifier()
+    }
+}
+
+/** Modifier.padding(horizontal, vertical) in dp, as the singleton files call it. */
+object PaddingModifiers {
+    @JvmStatic
+    fun padding(modifier: pr0, horizontal: Float, vertical: Float): UiModifier =
+        UiModifier(modifier.real.padding(horizontal.dp, vertical.dp))
+
+    /** The same with its $default mask: bit 0 horizontal, bit 1 vertical defaulted (0.dp). */
+    @JvmStatic
+    fun paddingWithDefaults(modifier: pr0, horizontal: Float, vertical: Float, mask: Int): UiModifier =
+        padding(modifier, if (mask.dflt(0)) 0f else horizontal, if (mask.dflt(1)) 0f else vertical)
 }
 
 /** Modifier.size(dp) ([g]) and Modifier.height(dp) ([b]). */
