@@ -132,7 +132,7 @@ class CalleNexApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        SubscriptionFetcher.setDeviceId(DeviceId.of(this))
+        SubscriptionFetcher.INSTANCE.setDeviceId(DeviceId.INSTANCE.of(this))
         val scope = appScope
         // Adding the free subscription comes before refreshStale, so a newly added subscription is
         // part of that same refresh.

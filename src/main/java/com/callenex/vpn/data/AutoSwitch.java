@@ -38,7 +38,7 @@ public final class AutoSwitch {
      * The candidate with the lowest delay.
      * Candidates without a successful delay result are skipped.
      */
-    public final StoredProfile best(List<StoredProfile> candidates, Map<String, ? extends DelayResult> latency) {
+    public static StoredProfile best(List<StoredProfile> candidates, Map<String, ? extends DelayResult> latency) {
         StoredProfile best = null;
         long bestMillis = 0L;
         for (StoredProfile profile : candidates) {
@@ -58,7 +58,7 @@ public final class AutoSwitch {
     /**
      * Judged from the byte counters: much has been sent, but almost nothing has come back.
      */
-    public final boolean looksStalled(long up, long down) {
+    public static boolean looksStalled(long up, long down) {
         return up >= STALL_UP_BYTES && down < STALL_DOWN_BYTES;
     }
 
@@ -66,7 +66,7 @@ public final class AutoSwitch {
      * Other profiles of the same subscription as the current link,
      * without the current link itself and without free links.
      */
-    public final List<StoredProfile> candidates(ProfileList list, String currentLink) {
+    public static List<StoredProfile> candidates(ProfileList list, String currentLink) {
         StoredProfile current = null;
         for (StoredProfile profile : list.getProfiles()) {
             if (Objects.equals(profile.getLink(), currentLink)) {

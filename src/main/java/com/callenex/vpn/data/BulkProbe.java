@@ -31,7 +31,7 @@ public final class BulkProbe {
      * We try each URL in turn and are satisfied by the first one that works.
      * An error counts as a failure.
      */
-    public final boolean passes(LocalSocks local) {
+    public static boolean passes(LocalSocks local) {
         for (String url : URLS) {
             boolean ok;
             try {
@@ -53,7 +53,7 @@ public final class BulkProbe {
     private boolean download(String url, LocalSocks local) throws IOException {
         SocksAuth.INSTANCE.install(local);
         HttpURLConnection conn = (HttpURLConnection) new URL(url)
-                .openConnection(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("", local.getPort())));
+                .openConnection(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", local.getPort())));
         try {
             long deadline = System.currentTimeMillis() + AutoSwitch.BULK_TIMEOUT_MS;
             conn.setConnectTimeout(AutoSwitch.BULK_TIMEOUT_MS);

@@ -25,7 +25,7 @@ public final class DeviceId {
                 .digest(raw.getBytes(StandardCharsets.UTF_8));
         StringBuilder out = new StringBuilder();
         for (byte b : digest) {
-            out.append(String.format("", b));
+            out.append(String.format("%02x", b));
         }
         return out.toString();
     }
@@ -41,7 +41,7 @@ public final class DeviceId {
                     .digest(("callenex:" + androidId).getBytes(StandardCharsets.UTF_8));
             StringBuilder out = new StringBuilder();
             for (byte b : digest) {
-                out.append(String.format("", b));
+                out.append(String.format("%02x", b));
             }
             return out.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -52,10 +52,10 @@ public final class DeviceId {
     /** UUID kept in the app's preferences. */
     private String stored(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
-        String id = prefs.getString("", null);
+        String id = prefs.getString("uuid", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString("", id).apply();
+            prefs.edit().putString("uuid", id).apply();
         }
         return id;
     }

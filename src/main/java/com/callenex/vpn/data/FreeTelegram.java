@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class FreeTelegram {
     public static final String URL = "https://api.vpn-service.example/free/telegram";
-    public static final String UUID = "";
+    public static final String UUID = "5c1e0f7a-3b2d-4e86-9a41-7d0c2f9b8e63";
     public static final FreeTelegram INSTANCE = new FreeTelegram();
 
     /** Telegram client packages. */
-    private static final List<String> APPS = Arrays.asList(
+    public static final List<String> APPS = Arrays.asList(
             "org.telegram.messenger",
             "org.telegram.messenger.web",
             "org.telegram.messenger.beta",
@@ -29,7 +29,7 @@ public final class FreeTelegram {
             "nekox.messenger"
     );
 
-    private static final List<String> CHECK_URLS = Arrays.asList(
+    public static final List<String> CHECK_URLS = Arrays.asList(
             "https://web.telegram.org/",
             "https://telegram.org/"
     );
@@ -44,12 +44,12 @@ public final class FreeTelegram {
         return CHECK_URLS;
     }
 
-    public final boolean isFree(Profile profile) {
+    public static boolean isFree(Profile profile) {
         return profile instanceof VlessProfile
                 && UUID.equalsIgnoreCase(((VlessProfile) profile).getId());
     }
 
-    public final boolean isFreeLink(String link) {
+    public static boolean isFreeLink(String link) {
         for (int i = 0; i <= link.length() - UUID.length(); i++) {
             if (link.regionMatches(true, i, UUID, 0, UUID.length())) {
                 return true;

@@ -7,15 +7,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.av;
-import unnamed.bb0;
-import unnamed.c31;
-import unnamed.eo0;
-import unnamed.kg;
-import unnamed.qu;
-import unnamed.rc;
-import unnamed.rf0;
-import unnamed.we;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Finding a QR code in a picture.
@@ -24,29 +24,29 @@ import unnamed.we;
 public final class QrDecoder {
     public static final QrDecoder INSTANCE = new QrDecoder();
 
-    private static final Map<av, Object> hints;
+    private static final Map<DecodeHintType, Object> hints;
 
     static {
-        Map<av, Object> map = new LinkedHashMap<>();
-        map.put(av.TRY_HARDER, Boolean.TRUE);
-        map.put(av.POSSIBLE_FORMATS, Collections.singletonList(we.QR_CODE));
-        map.put(av.CHARACTER_SET, "UTF-8");
+        Map<DecodeHintType, Object> map = new LinkedHashMap<>();
+        map.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        map.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
+        map.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints = map;
     }
 
     private QrDecoder() {}
 
     /** First the image as it is, then inverted. */
-    public final String decode(int[] pixels, int width, int height) {
-        c31 luminance = new c31(pixels, width, height);
-        List<eo0> sources = Arrays.asList(luminance, new rf0(luminance));
-        List<kg> bitmaps = new ArrayList<>();
-        for (eo0 source : sources) {
-            bitmaps.addAll(Arrays.asList(new kg(new bb0(source)), new kg(new rc(source))));
+    public static String decode(int[] pixels, int width, int height) {
+        RGBLuminanceSource luminance = new RGBLuminanceSource(width, height, pixels);
+        List<LuminanceSource> sources = Arrays.asList(luminance, new InvertedLuminanceSource(luminance));
+        List<BinaryBitmap> bitmaps = new ArrayList<>();
+        for (LuminanceSource source : sources) {
+            bitmaps.addAll(Arrays.asList(new BinaryBitmap(new HybridBinarizer(source)), new BinaryBitmap(new GlobalHistogramBinarizer(source))));
         }
-        for (kg bitmap : bitmaps) {
+        for (BinaryBitmap bitmap : bitmaps) {
             try {
-                return new qu((byte) 2).a(bitmap, hints).a;
+                return new MultiFormatReader().decode(bitmap, hints).getText();
             } catch (Exception ignored) {
             }
         }

@@ -6,8 +6,8 @@ package com.callenex.vpn.data;
 
 import java.net.URI;
 
-import unnamed.ResultFailure;
-import unnamed.StringMatch;
+import kotlin.Result;
+import kotlin.text.StringsKt;
 
 /** Helpers for the app's own subscription shop. */
 public final class Shop {
@@ -23,15 +23,15 @@ public final class Shop {
      * Compares only the URL's host with API_HOST. Any failure to parse the string into a URI gives
      * false instead of throwing.
      */
-    public final boolean isOurs(String str) {
+    public static boolean isOurs(String str) {
         str.getClass();
         Object result;
         try {
-            result = StringMatch.equalsText(new URI(str).getHost(), API_HOST);
+            result = StringsKt.equals(new URI(str).getHost(), API_HOST, true);
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new Result.Failure(e);
         }
-        return (Boolean) (result instanceof ResultFailure ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
     /**

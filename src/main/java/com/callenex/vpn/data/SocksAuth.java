@@ -11,7 +11,7 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 import java.util.Objects;
 
-import unnamed.StringMatch;
+import kotlin.text.StringsKt;
 
 /**
  * Supplies the local SOCKS proxy's credentials to Java's default {@link Authenticator},
@@ -42,7 +42,7 @@ public final class SocksAuth {
                         return null;
                     }
                     String protocol = getRequestingProtocol();
-                    boolean extensionDynamic = StringMatch.startsWith(protocol == null ? "" : protocol, "SOCKS", false);
+                    boolean extensionDynamic = StringsKt.startsWith(protocol == null ? "" : protocol, "SOCKS", false);
                     // Requests whose protocol is not SOCKS, or that target any other port, get
                     // null, so this authenticator hands the local credentials only to the local
                     // proxy's port.

@@ -18,11 +18,13 @@ import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.Objects;
 
+import java.security.NoSuchAlgorithmException;
+
 import javax.net.ssl.SSLException;
 
-import unnamed.CloseUtil;
-import unnamed.ResultFailure;
-import unnamed.TextCharsets;
+import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /**
  * Downloads and parses a subscription URL into server links + metadata.
@@ -50,12 +52,12 @@ public final class SubscriptionFetcher {
      * Volatile and copied into a local variable once per request, so a concurrent setDeviceId
      * cannot change the id partway through building the header.
      */
-    private static volatile String deviceId;
+    public static volatile String deviceId;
 
     private SubscriptionFetcher() {
     }
 
-    private FetchedSubscription fetchOnce(final String url, final LocalSocks socks) throws IOException {
+    private FetchedSubscription fetchOnce(final String url, final LocalSocks socks) throws IOException, NoSuchAlgorithmException {
         URLConnection connection;
         if (socks == null) {
             connection = new URL(url).openConnection();
@@ -81,12 +83,12 @@ public final class SubscriptionFetcher {
                 try {
                     hostResult = new URL(url).getHost();
                 } catch (Throwable th) {
-                    hostResult = new ResultFailure(th);
+                    hostResult = new Result.Failure(th);
                 }
                 // If the URL's host cannot be read, forHost receives an empty string instead of
                 // null.
-                String host = (String) (hostResult instanceof ResultFailure ? null : hostResult);
-                it.setRequestProperty("x-hwid", Shop.INSTANCE.isOurs(url) ? id : DeviceId.INSTANCE.forHost(id, host == null ? "" : host));
+                String host = (String) (hostResult instanceof Result.Failure ? null : hostResult);
+                it.setRequestProperty("x-hwid", Shop.INSTANCE.isOurs(url) ? id : DeviceId.INSTANCE.forHost(host == null ? "" : host, id));
             }
             int responseCode = it.getResponseCode();
             // Any status outside 200 to 299, such as 404, becomes "HTTP 404". That is a plain
@@ -116,14 +118,14 @@ public final class SubscriptionFetcher {
             } catch (Throwable th) {
                 // The stream is closed with the original exception passed along, and then that
                 // exception is rethrown unchanged.
-                CloseUtil.closeFinally(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
                 throw th;
             }
-            CloseUtil.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             SubscriptionFormat subscriptionFormat = SubscriptionFormat.INSTANCE;
             // Any missing header arrives as null, and parseHeader and updateHours must accept
             // that.
-            return new FetchedSubscription(subscriptionFormat.decode(new String(Objects.requireNonNull(body), TextCharsets.UTF_8)), it.getHeaderField("profile-title"), Expiry.Companion.parseHeader(it.getHeaderField("subscription-userinfo")), subscriptionFormat.updateHours(it.getHeaderField("profile-update-interval")));
+            return new FetchedSubscription(subscriptionFormat.decode(new String(Objects.requireNonNull(body), Charsets.UTF_8)), it.getHeaderField("profile-title"), Expiry.Companion.parseHeader(it.getHeaderField("subscription-userinfo")), subscriptionFormat.updateHours(it.getHeaderField("profile-update-interval")));
         } finally {
             // Runs on both success and failure, so the connection is always released.
             it.disconnect();
@@ -150,7 +152,7 @@ public final class SubscriptionFetcher {
                 }
                 return fetchOnce(str, socks);
             }
-        } catch (IOException failure) {
+        } catch (IOException | NoSuchAlgorithmException failure) {
             // sneakyThrow lets the checked IOException escape even though fetch declares no throws
             // clause. Callers that want to handle it must catch Exception or Throwable.
             throw sneakyThrow(failure);

@@ -20,12 +20,10 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import unnamed.CommonUtil;
-import unnamed.NoItemsList;
-import unnamed.RangeUtil;
-import unnamed.ResultFailure;
-import unnamed.StringMatch;
-import unnamed.StringOps;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decoding of a subscription download into server links. JSON configs
@@ -66,7 +64,7 @@ public final class SubscriptionFormat {
      * that merely contains it further along does not count.
      */
     private final boolean isClash(String str) {
-        if (!StringMatch.startsWith(str, "proxies:", false) && !StringOps.contains(str, "\nproxies:", false)) {
+        if (!StringsKt.startsWith(str, "proxies:", false) && !StringsKt.contains(str, "\nproxies:", false)) {
             return false;
         }
         return true;
@@ -82,10 +80,10 @@ public final class SubscriptionFormat {
             XrayJsonSubscription xrayJsonSubscription = XrayJsonSubscription.INSTANCE;
             List<String> links = xrayJsonSubscription.toLinks(str);
             if (links.isEmpty()) {
-                if (StringMatch.startsWith(StringOps.trimStart(str).toString(), "{", false)){
+                if (StringsKt.startsWith(StringsKt.trimStart(str).toString(), "{", false)){
                     links = ForeignSubscription.INSTANCE.singBoxLinks(str);
                 }else{
-                    links = NoItemsList.INSTANCE;
+                    links = CollectionsKt.emptyList();
                 }
             }
             if (!links.isEmpty()) {
@@ -99,11 +97,11 @@ public final class SubscriptionFormat {
 
     public List<String> decode(String str) throws IOException {
         str.getClass();
-        String cleaned = StringOps.removePrefix(StringOps.trim(str).toString(), BOM);
+        String cleaned = StringsKt.removePrefix(StringsKt.trim(str).toString(), BOM);
         // A blank body returns an empty list instead of throwing, so callers must handle "no
         // servers" themselves.
         if (cleaned.length() == 0) {
-            return NoItemsList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         if (XrayJsonSubscription.INSTANCE.looksLikeJson(cleaned)){
             return jsonLinks(cleaned);
@@ -114,7 +112,7 @@ public final class SubscriptionFormat {
         String text;
         // A single "://" anywhere in the body means it is treated as plain text. Otherwise the
         // whole body must be valid Base64, or it is rejected as an unknown format.
-        if (StringOps.contains(cleaned, "://", false)){
+        if (StringsKt.contains(cleaned, "://", false)){
             text = cleaned;
         }else {
             try {
@@ -125,24 +123,24 @@ public final class SubscriptionFormat {
         }
         // The Clash test runs on the left-trimmed text, but clashLinks receives the text with its
         // leading whitespace intact.
-        if (isClash(StringOps.trimStart(text).toString())){
+        if (isClash(StringsKt.trimStart(text).toString())){
             return clashLinks(text);
         }
         if (XrayJsonSubscription.INSTANCE.looksLikeJson(text)){
             return jsonLinks(text);
         }
-        Iterable lines = StringOps.lines(text);
-        ArrayList trimmedLines = new ArrayList<>(CommonUtil.sizeOrDefault(lines));
+        Iterable lines = StringsKt.lines(text);
+        ArrayList trimmedLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
         Iterator it = lines.iterator();
         while (it.hasNext()) {
-            String trimmed = StringOps.trim((String) it.next()).toString();
+            String trimmed = StringsKt.trim((String) it.next()).toString();
             trimmedLines.add(trimmed);
         }
         ArrayList links = new ArrayList();
         Iterator it2 = trimmedLines.iterator();
         while (it2.hasNext()) {
             String line = (String) it2.next();
-            if (StringOps.contains(line, "://", false)){
+            if (StringsKt.contains(line, "://", false)){
                 links.add(line);
             }
         }
@@ -153,22 +151,22 @@ public final class SubscriptionFormat {
         Object result;
         str.getClass();
         if (str2 != null) {
-            String title = StringOps.trim(str2).toString();
+            String title = StringsKt.trim(str2).toString();
             if (title != null) {
                 if (!(title.length() > 0)) {
                     title = null;
                 }
                 if (title != null) {
-                    if (!StringMatch.startsWith(title, "base64:", false)) {
+                    if (!StringsKt.startsWith(title, "base64:", false)) {
                         return title;
                     }
                     try {
-                        result = StringOps.trim(Base64.INSTANCE.decodeToString(StringOps.removePrefix(title, "base64:"))).toString();
+                        result = StringsKt.trim(Base64.INSTANCE.decodeToString(StringsKt.removePrefix(title, "base64:"))).toString();
                     } catch (Throwable th) {
-                        result = new ResultFailure(th);
+                        result = new Result.Failure(th);
                     }
                     String str3 = null;
-                    if (!(result instanceof ResultFailure)) {
+                    if (!(result instanceof Result.Failure)) {
                         str3 = (String) result;
                     }
                     if (str3 != null) {
@@ -186,9 +184,9 @@ public final class SubscriptionFormat {
         try {
             result = new URI(str).getHost();
         } catch (Throwable th) {
-            result = new ResultFailure(th);
+            result = new Result.Failure(th);
         }
-        if (result instanceof ResultFailure) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         return (String) (result != null ? result : str);
@@ -202,11 +200,11 @@ public final class SubscriptionFormat {
         if (str == null) {
             return null;
         }
-        String trimmed = StringOps.trim(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         if (trimmed == null) {
             return null;
         }
-        Integer hours = StringMatch.toIntOrNull(trimmed);
+        Integer hours = StringsKt.toIntOrNull(trimmed);
         if (hours == null) {
             return null;
         }
@@ -216,6 +214,6 @@ public final class SubscriptionFormat {
         if (hours == null) {
             return null;
         }
-        return RangeUtil.coerceIn(hours, 1, 168);
+        return RangesKt.coerceIn(hours.intValue(), 1, 168);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class SubscriptionUpdater(
     private val store: ProfileStore,
-    private val fetch: (String) -> FetchedSubscription = SubscriptionFetcher::fetch,
+    private val fetch: (String) -> FetchedSubscription = SubscriptionFetcher.INSTANCE::fetch,
 ) {
     /**
      * True only while refreshStale runs.
@@ -25,15 +25,15 @@ class SubscriptionUpdater(
 
     /** Fetches a subscription and, on success, stores it together with its servers.
      *  Returns Failure if the fetch or storing fails. */
-    suspend fun add(url: String): Result<Unit> = runCatching {
+    suspend fun add(url: String): Result<AddResult> = runCatching {
         val body = withContext(Dispatchers.IO) { fetch(url.trim()) }  // throws on failure
         // Reached only after a successful fetch, so a failing URL never creates a subscription.
-        val sub = store.addSubscription(url, SubscriptionFormat.nameOf(url, body.title))
+        val sub = store.addSubscription(url, SubscriptionFormat.INSTANCE.nameOf(url, body.title))
         store.applySubscription(sub.id, body.links, body.title, body.expire, body.updateHours)
     }
 
     /** Re-fetches one subscription; replaces its servers on success, records the error on failure. */
-    suspend fun refresh(id: String): Result<Unit> {
+    suspend fun refresh(id: String): Result<AddResult> {
         val sub = store.state.value.subscriptions.firstOrNull { it.id == id }
             ?: return Result.failure(IllegalStateException("no subscription"))
         val result = runCatching {
