@@ -27,9 +27,8 @@ import com.callenex.vpn.data.UpdateManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.dw
-import unnamed.im1
 
 /**
  * Корень приложения: держит несколько субъектов данных — список профилей, настройки,
@@ -41,7 +40,7 @@ class CalleNexApp : Application() {
      * One scope shared by the update and purchase managers and by the startup coroutines; it
      * starts on the main thread without a dispatch hop.
      */
-    val appScope: CoroutineScope = CoroutineScope(im1(null) + Dispatchers.Main.immediate)
+    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
      * The profile list is kept in profiles.json in the app's private files directory.
@@ -158,7 +157,7 @@ class CalleNexApp : Application() {
         // The claim is made once on the main thread, and the boolean is captured before the
         // package scan moves to another dispatcher.
         val checkPhone = settings.claimRuCheck()
-        val dispatcher = dw.h
+        val dispatcher = Dispatchers.IO
         appScope.launch(dispatcher) { ruApps(checkPhone) }
     }
 }

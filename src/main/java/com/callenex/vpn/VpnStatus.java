@@ -1,15 +1,14 @@
 /*
  * Holds two values shared across the process: the tunnel state, which starts at VpnState.Off, and
  * the system VPN, which starts as null. Writers call set or setSystem. Readers use getState or
- * getSystem, which return a71 objects built over the same holders.
+ * getSystem (Kotlin reads the static state and system): read-only StateFlows over the holders.
  */
 package com.callenex.vpn;
 
-import unnamed.a71;
-import unnamed.lp0;
-import unnamed.tk1;
-import unnamed.vk1;
-import unnamed.wt0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Текущее состояние туннеля и системного VPN. */
 public final class VpnStatus {
@@ -17,39 +16,39 @@ public final class VpnStatus {
 
   public static final VpnStatus INSTANCE = new VpnStatus();
 
-  private static final wt0 mutableState = lp0.g(VpnState.Off.INSTANCE);
+  private static final MutableStateFlow<VpnState> mutableState = StateFlowKt.MutableStateFlow(VpnState.Off.INSTANCE);
 
-  private static final tk1 state = new a71((vk1) mutableState);
+  public static final StateFlow<VpnState> state = FlowKt.asStateFlow(mutableState);
 
-  private static final wt0 mutableSystem = lp0.g(null);
+  private static final MutableStateFlow<SystemVpn> mutableSystem = StateFlowKt.MutableStateFlow(null);
 
-  private static final tk1 system = new a71((vk1) mutableSystem);
+  public static final StateFlow<SystemVpn> system = FlowKt.asStateFlow(mutableSystem);
 
   private VpnStatus() {}
 
-  public final tk1 getState() {
+  public final StateFlow<VpnState> getState() {
     return state;
   }
 
-  public final tk1 getSystem() {
+  public final StateFlow<SystemVpn> getSystem() {
     return system;
   }
 
-  public final void set(VpnState state) {
+  public static final void set(VpnState state) {
     // getClass throws NullPointerException on a null argument, so the state can never be cleared
     // to null.
     state.getClass();
-    vk1 flow = (vk1) mutableState;
+    MutableStateFlow<VpnState> flow = mutableState;
     flow.getClass();
-    flow.i(null, state);
+    flow.setValue(state);
   }
 
-  public final void setSystem(SystemVpn systemVpn) {
+  public static final void setSystem(SystemVpn systemVpn) {
     // Null is rejected here, so after the first call system can never return to its initial null.
     systemVpn.getClass();
-    vk1 flow = (vk1) mutableSystem;
+    MutableStateFlow<SystemVpn> flow = mutableSystem;
     flow.getClass();
-    flow.i(null, systemVpn);
+    flow.setValue(systemVpn);
   }
 
   static {

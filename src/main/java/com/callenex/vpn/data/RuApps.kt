@@ -85,7 +85,7 @@ object RuApps {
         // ruSeen is left untouched. After undo, refresh cannot re-mark the preset, because
         // re-marking needs an empty ruSeen.
         return s.copy(apps = apps, appsMode = if (apps.isEmpty()) AppsMode.All else s.appsMode,
-            ruSkipped = false, ruPreset = false)
+            ruNotice = false, ruPreset = false)
     }
 
     /**
@@ -100,9 +100,9 @@ object RuApps {
         // If no list package is installed there is nothing to exclude, so null tells the caller
         // there is nothing to save.
         if (PACKAGES.none { it in installed }) return null
-        // ruSkipped = true marks the preset as applied automatically. A direct exclude call leaves
+        // ruNotice = true marks the preset as applied automatically. A direct exclude call leaves
         // that flag as it was.
-        return exclude(s, installed).copy(ruSkipped = true)
+        return exclude(s, installed).copy(ruNotice = true)
     }
 
     /**

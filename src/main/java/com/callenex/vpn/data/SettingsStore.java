@@ -17,16 +17,15 @@ import com.callenex.vpn.config.DnsPreset;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.CommonUtil;
-import unnamed.ConstructorMarker;
-import unnamed.IterableUtil;
-import unnamed.NoItemsSet;
-import unnamed.ReadOnlyStateView;
-import unnamed.ReadableState;
-import unnamed.StateUtil;
-import unnamed.UnaryFunction;
-import unnamed.WritableState;
-import unnamed.WritableStateImpl;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * User settings, persisted to SharedPreferences and exposed as a single observable state.
@@ -75,21 +74,21 @@ public final class SettingsStore {
     /**
      * Only update writes to this holder; everything else reads through state.
      */
-    private final WritableState _state;
+    private final MutableStateFlow<AppSettings> _state;
     private final SharedPreferences prefs;
     /**
      * A read-only view over _state, handed to callers so they can observe settings but cannot
      * bypass update.
      */
-    private final ReadableState state;
+    private final StateFlow<AppSettings> state;
 
     public SettingsStore(Context context) {
         context.getClass();
         // Mode 0 is Context.MODE_PRIVATE. prefs must be assigned before load runs on the next
         // line, because load reads from it.
         this.prefs = context.getSharedPreferences("settings", 0);
-        this._state = StateUtil.newMutableState(load());
-        this.state = new ReadOnlyStateView((WritableStateImpl) _state);
+        this._state = StateFlowKt.MutableStateFlow(load());
+        this.state = FlowKt.asStateFlow(_state);
     }
 
     /**
@@ -117,7 +116,7 @@ public final class SettingsStore {
         Iterator it = DnsPreset.getEntries().iterator();
         while (it.hasNext()) {
             DnsPreset next = (DnsPreset) it.next();
-            if (CommonUtil.areEqual(next.name(), this.prefs.getString(KEY_DNS, null))) {
+            if (Intrinsics.areEqual(next.name(), this.prefs.getString(KEY_DNS, null))) {
                 dnsPreset = next;
                 break;
             }
@@ -135,7 +134,7 @@ public final class SettingsStore {
         Iterator it2 = AppsMode.getEntries().iterator();
         while (it2.hasNext()) {
             AppsMode next2 = (AppsMode) it2.next();
-            if (CommonUtil.areEqual(next2.name(), this.prefs.getString(KEY_APPS_MODE, null))) {
+            if (Intrinsics.areEqual(next2.name(), this.prefs.getString(KEY_APPS_MODE, null))) {
                 appsMode = next2;
                 break;
             }
@@ -146,10 +145,10 @@ public final class SettingsStore {
         // Stored string sets are copied with toSet. An absent set becomes the shared empty set,
         // which both apps and ruSeen can use.
         Set<String> stringSet = this.prefs.getStringSet(KEY_APPS, null);
-        Set emptySet = NoItemsSet.INSTANCE;
+        Set emptySet = EmptySet.INSTANCE;
         Set apps;
         if (stringSet != null) {
-            apps = IterableUtil.toSet((Iterable) stringSet);
+            apps = CollectionsKt.toSet((Iterable) stringSet);
         } else {
             apps = emptySet;
         }
@@ -160,7 +159,7 @@ public final class SettingsStore {
         Iterator it3 = ThemeMode.getEntries().iterator();
         while (it3.hasNext()) {
             ThemeMode next3 = (ThemeMode) it3.next();
-            if (CommonUtil.areEqual(next3.name(), this.prefs.getString(KEY_THEME, null))) {
+            if (Intrinsics.areEqual(next3.name(), this.prefs.getString(KEY_THEME, null))) {
                 themeMode = next3;
                 break;
             }
@@ -173,7 +172,7 @@ public final class SettingsStore {
         Set<String> stringSet2 = this.prefs.getStringSet(KEY_RU_SEEN, null);
         Set ruSeen;
         if (stringSet2 != null) {
-            ruSeen = IterableUtil.toSet((Iterable) stringSet2);
+            ruSeen = CollectionsKt.toSet((Iterable) stringSet2);
         } else {
             ruSeen = emptySet;
         }
@@ -184,7 +183,7 @@ public final class SettingsStore {
         return claimOnce(KEY_RU_CHECKED);
     }
 
-    public final ReadableState getState() {
+    public final StateFlow<AppSettings> getState() {
         return this.state;
     }
 
@@ -201,19 +200,19 @@ public final class SettingsStore {
      * lost. All twelve fields are rewritten in a single edit, even if the transform changed only
      * one.
      */
-    public final synchronized void update(UnaryFunction transform) {
+    public final synchronized void update(Function1<AppSettings, AppSettings> transform) {
         transform.getClass();
-        AppSettings settings = (AppSettings) transform.invoke(((WritableStateImpl) this._state).getValue());
+        AppSettings settings = (AppSettings) transform.invoke(this._state.getValue());
         this.prefs.edit().putBoolean(KEY_IPV6, settings.getIpv6()).putString(KEY_DNS, settings.getDns().name()).putString(KEY_DNS_CUSTOM, settings.getDnsCustom()).putBoolean(KEY_BYPASS_LAN, settings.getBypassLan()).putString(KEY_APPS_MODE, settings.getAppsMode().name()).putStringSet(KEY_APPS, settings.getApps()).putBoolean(KEY_KILL_SWITCH, settings.getKillSwitch()).putBoolean(KEY_AUTO_SWITCH, settings.getAutoSwitch()).putString(KEY_THEME, settings.getTheme().name()).putBoolean(KEY_RU_NOTICE, settings.getRuNotice()).putBoolean(KEY_RU_PRESET, settings.getRuPreset()).putStringSet(KEY_RU_SEEN, settings.getRuSeen()).apply();
-        WritableStateImpl stateImpl = (WritableStateImpl) this._state;
+        MutableStateFlow<AppSettings> stateImpl = this._state;
         stateImpl.getClass();
         // The new value is published only after the preference edit has been applied, so observers
         // never see a value that preferences do not already hold in memory.
-        stateImpl.updateState(null, settings);
+        stateImpl.setValue(settings);
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
