@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.callenex.vpn.ui.CommonKt;
+
+/** The app's merged click handlers over a callback and a state; tag 0: submit the subscription address. */
+public final class co implements s70 {
+    public final d80 a;
+    public final vt0 b;
+    public final byte c;
+
+    public co(d80 a, vt0 b, byte c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override public Object invoke() {
+        switch (c) {
+            case 0:
+                CommonKt.runSubmitSubscriptionUrl(a, b);
+                break;
+            default:
+                throw new IllegalStateException("co: no lambda with tag " + c);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import com.callenex.vpn.ui.CommonKt;
+
+/**
+ * The app's merged one-argument lambdas over two values: tag 6 a manual field's change handler
+ * (callback, error state), tag 7 the text of clip item i (clip, context).
+ */
+public final class q implements d80 {
+    public final Object a;
+    public final Object b;
+    public final byte c;
+
+    public q(Object a, Object b, byte c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override public Object invoke(Object arg) {
+        switch (c) {
+            case 6:
+                CommonKt.runFieldChange((d80) a, (vt0) b, (String) arg);
+                return kotlin.Unit.INSTANCE;
+            case 7:
+                return CommonKt.runClipItemText((ClipData) a, (Context) b, ((Number) arg).intValue());
+            default:
+                throw new IllegalStateException("q: no lambda with tag " + c);
+        }
+    }
+}
