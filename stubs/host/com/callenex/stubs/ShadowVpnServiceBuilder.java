@@ -26,12 +26,18 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(VpnService.Builder.class)
 public class ShadowVpnServiceBuilder {
     private static volatile ParcelFileDescriptor lastEstablished;
+    private static volatile VpnService.Builder lastBuilder;
 
     @RealObject private VpnService.Builder realBuilder;
 
     /** The descriptor the last establish() gave, for a test to see whether it is still open. */
     public static ParcelFileDescriptor lastEstablished() {
         return lastEstablished;
+    }
+
+    /** The builder of the last establish(), for a test to read what the system was given (its mConfig). */
+    public static VpnService.Builder lastBuilder() {
+        return lastBuilder;
     }
 
     @Implementation
@@ -71,6 +77,7 @@ public class ShadowVpnServiceBuilder {
         ParcelFileDescriptor tun = ParcelFileDescriptor.open(new File(service.getCacheDir(), "tun"),
                 ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
         lastEstablished = tun;
+        lastBuilder = realBuilder;
         return tun;
     }
 }

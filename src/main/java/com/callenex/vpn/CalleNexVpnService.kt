@@ -33,6 +33,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.callenex.core.Controller
 import com.callenex.core.Core
+import com.callenex.vpn.CalleNexVpnServiceKt.notifyIfAllowed
 import com.callenex.vpn.config.LinkParser
 import com.callenex.vpn.config.LocalSocks
 import com.callenex.vpn.config.Profile

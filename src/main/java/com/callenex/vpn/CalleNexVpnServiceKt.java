@@ -6,13 +6,13 @@ package com.callenex.vpn;
 
 import android.app.Notification;
 
-import unnamed.NotificationPoster;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class CalleNexVpnServiceKt {
-    static final void notifyIfAllowed(NotificationPoster notifier, int id, Notification notification) {
-        if (notifier.manager.areNotificationsEnabled()) {
+    static final void notifyIfAllowed(NotificationManagerCompat notifier, int id, Notification notification) {
+        if (notifier.areNotificationsEnabled()) {
             try {
-                notifier.post(id, notification);
+                notifier.notify(id, notification);
             } catch (SecurityException unused) {
                 // Ignored: the notification is simply not shown.
             }

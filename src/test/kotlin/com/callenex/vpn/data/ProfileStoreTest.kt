@@ -32,16 +32,6 @@ class ProfileStoreTest {
     }
 
     @Test
-    fun bodiesInEachFormatBecomeTheSubscriptionsServers() {
-        val sub = store.addSubscription("https://sub.example/s", "S")
-        val lines = java.util.Base64.getEncoder().encodeToString("$VLESS\n$TROJAN\n".toByteArray())
-        for ((body, names) in listOf(lines to listOf("A", "B"), CLASH to listOf("C1", "C2"), XRAY to listOf("X"))) {
-            store.applySubscription(sub.id, SubscriptionFormat.INSTANCE.decode(body), null, null, null)
-            assertEquals(names, store.state.value.profiles.map { it.name })
-        }
-    }
-
-    @Test
     fun selectionFollowsLinksAndIsClearedWithTheServerItNames() {
         store.addFromText(VLESS)
         val sub = store.addSubscription(" https://sub.example/s ", "S")

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
+import com.callenex.vpn.CalleNexApp
 import java.util.TimeZone
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,28 +43,23 @@ class RuAppsTest {
         TimeZone.setDefault(TimeZone.getTimeZone(zoneId))
     }
 
-    /** The start-up RU check as CalleNexApp.onCreate and ruApps run it. */
-    private fun start(settings: SettingsStore) {
-        val checkPhone = settings.claimRuCheck()
-        runBlocking {
-            launch(Dispatchers.IO) {
-                val activities = context.packageManager.queryIntentActivities(launcher, 0)
-                val packages = activities.map { it.activityInfo.packageName }.toSet()
-                if (checkPhone) {
-                    val inRussia = RuApps.phoneInRussia(context)
-                    settings.update { RuApps.auto(it, packages, inRussia) ?: it }
-                }
-                settings.update { RuApps.refresh(it, packages) ?: it }
-            }
+    /** A start of the app: CalleNexApp.onCreate, waited for until its start-up coroutines are done. */
+    private fun start(): CalleNexApp {
+        val app = CalleNexApp().apply { attachBaseContext(context); onCreate() }
+        val job = app.appScope.coroutineContext[Job]!!
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (job.children.none()) return app
+            Thread.sleep(20)
         }
+        throw AssertionError("start-up work still running")
     }
 
     @Test
     fun firstStartWithRussianSimExcludesInstalledRuAppsAndUndoRestoresAll() {
         install("ru.sberbankmobile", "com.vkontakte.android", "org.example.notes")
         phone("ru", "", "Europe/Berlin")
-        val settings = SettingsStore(context)
-        start(settings)
+        val settings = start().settings
         val preset = SettingsStore(context).state.value
         assertEquals(AppsMode.Exclude, preset.appsMode)
         assertEquals(setOf("ru.sberbankmobile", "com.vkontakte.android"), preset.apps)
@@ -81,11 +76,9 @@ class RuAppsTest {
     fun laterStartsSkipTheCheckButAddNewlyInstalledRuApps() {
         install("ru.sberbankmobile")
         phone("ru", "ru", "Europe/Moscow")
-        val settings = SettingsStore(context)
-        start(settings)
-        settings.update { it.copy(apps = it.apps - "ru.sberbankmobile" + "org.example.own", ruNotice = false) }
+        start().settings.update { it.copy(apps = it.apps - "ru.sberbankmobile" + "org.example.own", ruNotice = false) }
         install("ru.ozon.app.android")
-        start(settings)
+        val settings = start().settings
         val later = settings.state.value
         assertEquals(setOf("org.example.own", "ru.ozon.app.android"), later.apps)
         assertFalse(later.ruNotice)
@@ -98,14 +91,13 @@ class RuAppsTest {
     fun firstStartLeavesSettingsAloneOutsideRussiaOrWithAChosenList() {
         install("ru.sberbankmobile")
         phone("de", "de", "Europe/Berlin")
-        start(SettingsStore(context))
+        start()
         assertEquals(AppSettings(), SettingsStore(context).state.value)
 
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("ru_auto_checked").commit()
         phone("", "", "Asia/Novosibirsk")
-        val settings = SettingsStore(context)
-        settings.update { it.copy(appsMode = AppsMode.Only, apps = setOf("org.example.browser")) }
-        start(settings)
+        SettingsStore(context).update { it.copy(appsMode = AppsMode.Only, apps = setOf("org.example.browser")) }
+        val settings = start().settings
         assertEquals(AppsMode.Only, settings.state.value.appsMode)
         assertEquals(setOf("org.example.browser"), settings.state.value.apps)
         assertTrue(RuApps.phoneInRussia(context))

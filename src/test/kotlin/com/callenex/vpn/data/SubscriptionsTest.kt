@@ -1,10 +1,3 @@
-/*
- * NOT COMPILED YET (kept outside src/test/kotlin on purpose): SubscriptionFetcher calls
- * CalleNexVpnService.Companion.localSocks(), so SubscriptionFetcher and SubscriptionUpdater stay on
- * pom.xml's exclusion list until CalleNexVpnService compiles. Then move this file to
- * src/test/kotlin/com/callenex/vpn/data/ (it passed there with a throwaway stand-in for the service's
- * companion). ProfileStoreTest's format test can go then: eachFormat... takes the same path.
- */
 package com.callenex.vpn.data
 
 import android.app.Application
