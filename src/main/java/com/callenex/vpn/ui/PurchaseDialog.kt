@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import com.callenex.vpn.CalleNexApp
 import com.callenex.vpn.R
 import com.callenex.vpn.data.PurchaseState
+import com.callenex.vpn.ui.CommonKt.openShop
 import kotlinx.coroutines.launch
 
 /**
