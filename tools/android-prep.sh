@@ -26,7 +26,7 @@ command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt andro
 
 # Skip all of it when nothing it reads has changed since the last run.
 STAMP=$AAR/.stamp
-sum=$( { cat "$AAR/main.cp" "$AAR/test.cp" "$0" "$MANIFEST"; find "$BASE/src/main/res" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum | cut -d' ' -f1)
+sum=$( { cat "$AAR/main.cp" "$AAR/test.cp" "$0" "$MANIFEST"; find "$BASE/src/main/res" "$BASE/src/main/assets" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum | cut -d' ' -f1)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$sum" ] && [ -f "$APK" ] && [ -d "$GEN" ] \
    && [ -f "$TEST_CLASSES/com/android/tools/test_config.properties" ] && [ -f "$CLASSES/.aar-classes" ]; then
   echo "android-prep: up to date"
@@ -139,6 +139,8 @@ rm -rf "$GEN" "$TEST_GEN"
 mkdir -p "$GEN" "$TEST_GEN"
 APP_RES=()
 [ -d "$BASE/src/main/res" ] && APP_RES=(-S "$BASE/src/main/res")
+# The app's assets (licences/*.txt): aapt packs them into the resource APK, where Robolectric's AssetManager reads them.
+[ -d "$BASE/src/main/assets" ] && APP_RES+=(-A "$BASE/src/main/assets")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" "${TEST_PKGS[@]}" | grep -v '^$' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$TEST_MANIFEST" \

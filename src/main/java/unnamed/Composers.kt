@@ -142,6 +142,12 @@ abstract class UiComposerImpl internal constructor(real: RealComposer) : rq(real
     fun rememberedValue(): Any? = remembered()
     fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
     fun endRestartGroup(): RecomposeScope? = endRestart()
+
+    // AboutScreenKt's names for the node calls of its inlined Columns.
+    fun currentLocalValues(): LocalValueMap = LocalValueMap(real.currentCompositionLocalMap)
+    fun startReusableNode() = real.startReusableNode()
+    fun createNode(factory: NodeFactory) = real.createNode(factory.real)
+    fun useNode() = real.useNode()
 }
 
 class ComposerImpl internal constructor(real: RealComposer) : UiComposerImpl(real)

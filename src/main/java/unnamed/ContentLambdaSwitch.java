@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.callenex.vpn.ui.ComposableSingletons$AboutScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$CommonKt;
 
 /**
@@ -18,6 +19,14 @@ public final class ContentLambdaSwitch implements kotlin.jvm.functions.Function2
         UiComposer c = (UiComposer) composer;
         int ch = (Integer) changed;
         switch (a) {
+            // ComposableSingletons$AboutScreenKt
+            case 2:
+                ComposableSingletons$AboutScreenKt.invokeAboutTitle(c, ch);
+                break;
+            case 3:
+                ComposableSingletons$AboutScreenKt.invokeBackIcon(c, ch);
+                break;
+            // ComposableSingletons$CommonKt
             case 7:
                 ComposableSingletons$CommonKt.invokeDeleteConfirmTitle(c, ch);
                 break;

@@ -13,6 +13,9 @@ public final class ScopeBox implements RowScope, RowContentScope {
 
     /** Real RowScope -> box; anything else (already boxed, other scopes) passes as it is. */
     public static Object wrap(Object scope) {
+        // AboutScreenKt and the Paragraph* classes: ColumnScope, LazyItemScope, Scaffold padding.
+        Object about = LayoutScopeBox.wrapOrNull(scope);
+        if (about != null) return about;
         return scope instanceof androidx.compose.foundation.layout.RowScope ? new ScopeBox(scope) : scope;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.callenex.vpn.ui.ComposableSingletons$AboutScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$CommonKt;
+import com.callenex.vpn.ui.ComposableSingletons$UpdateUiKt;
 
 /**
  * The app's capture-less scoped composable lambdas (Function3(scope, composer, changed)) held by
@@ -18,6 +20,30 @@ public final class ScopedContentLambdaSwitch implements kotlin.jvm.functions.Fun
         UiComposer c = (UiComposer) composer;
         int ch = (Integer) changed;
         switch (a) {
+            // ComposableSingletons$AboutScreenKt
+            case 5:
+                ComposableSingletons$AboutScreenKt.invokeLicenseText((RowContentScope) scope, c, ch);
+                break;
+            case 6:
+                ComposableSingletons$AboutScreenKt.invokeCloseButton((RowContentScope) scope, c, ch);
+                break;
+            // ComposableSingletons$UpdateUiKt
+            case 23:
+                ComposableSingletons$UpdateUiKt.invokeRuAutoUndoButton((RowContentScope) scope, c, ch);
+                break;
+            case 24:
+                ComposableSingletons$UpdateUiKt.invokeRuAutoOkButton((RowContentScope) scope, c, ch);
+                break;
+            case 25:
+                ComposableSingletons$UpdateUiKt.invokeUpdateCheckButton((RowContentScope) scope, c, ch);
+                break;
+            case 26:
+                ComposableSingletons$UpdateUiKt.invokeUpdateNowButton((RowContentScope) scope, c, ch);
+                break;
+            case 27:
+                ComposableSingletons$UpdateUiKt.invokeUpdateAllowButton((RowContentScope) scope, c, ch);
+                break;
+            // ComposableSingletons$CommonKt
             case 7:
                 ComposableSingletons$CommonKt.invokeAddButton((RowContentScope) scope, c, ch);
                 break;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * writes go to the real snapshot state, so readers recompose as with the real one.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class StateBox implements vt0, Boxed {
+public final class StateBox implements vt0, MutableValue, Boxed {
     private final androidx.compose.runtime.MutableState real;
 
     StateBox(Object value) {

@@ -134,7 +134,7 @@ public final class AboutScreenKt {
         if (composerImpl.shouldExecute(i2 & 1, (i2 & 9363) != 9362)) {
             // The context is captured by the content lambda for asset reads, the locale lookup and
             // the legal links.
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object remembered = composerImpl.rememberedValue();
             EmptySlot empty = ComposerSlots.EMPTY;
             // On the first composition the slot holds the EMPTY marker, so a new state holding
@@ -219,14 +219,14 @@ public final class AboutScreenKt {
             // The key hash, the current locals and the materialized modifier are gathered before
             // the node opens and stored on it below. The node is closed by end(true) at the end of
             // this branch.
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             LocalValueMap locals = composerImpl.currentLocalValues();
             UiModifier materialized = ModifierMaterializer.materialize(composerImpl, columnModifier);
             NodeFactory factory = NodeUpdaters.constructor;
             composerImpl.startReusableNode();
             // While inserting, a new node is created from the factory; otherwise the existing node
             // is reused and only updated.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -329,12 +329,12 @@ public final class AboutScreenKt {
         if (composerImpl.shouldExecute(i & 1, (i & 17) != 16)) {
             UiModifier cardModifier = MaterialKit.paddingAll(EmptyModifier.INSTANCE, 16.0F);
             LayoutMeasurePolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(CommonKit.top, Alignments.start, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             LocalValueMap locals = composerImpl.currentLocalValues();
             UiModifier materialized = ModifierMaterializer.materialize(composerImpl, cardModifier);
             NodeFactory factory = NodeUpdaters.constructor;
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -373,7 +373,7 @@ public final class AboutScreenKt {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 // The button label comes from a shared singleton lambda, the same for every card.
-                UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getLambda$222161853$app(), composerImpl, 805306368, 510);
+                UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeLicenseTextLambda(), composerImpl, 805306368, 510);
             }
             composerImpl.end(false);
             // Closes the card's column node. The skip path below returns only after
@@ -470,7 +470,7 @@ public final class AboutScreenKt {
                 onClick = new ClearLicenseAction(licenseState, (byte) 0);
                 composerImpl.updateRememberedValue(onClick);
             }
-            UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getLambda$_108797049$app(), composerImpl, 805306374, 510);
+            UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeCloseButtonLambda(), composerImpl, 805306374, 510);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -565,7 +565,7 @@ public final class AboutScreenKt {
     private static final UnitValue topBarContent$lambda$3(Callback0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
-            TopAppBars.topAppBar(ComposableSingletons$AboutScreenKt.INSTANCE.getLambda$265829751$app(), null, ComposableLambdas.rememberLambda(-1102630859, new BackCallbackContent(onBack, (byte) 0), composerImpl), null, 0.0F, null, null, composerImpl, 390, 250);
+            TopAppBars.topAppBar(ComposableSingletons$AboutScreenKt.INSTANCE.getComposeAboutTitleLambda(), null, ComposableLambdas.rememberLambda(-1102630859, new BackCallbackContent(onBack, (byte) 0), composerImpl), null, 0.0F, null, null, composerImpl, 390, 250);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -579,7 +579,7 @@ public final class AboutScreenKt {
     private static final UnitValue contentWrapperBody$lambda$10(Callback0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
-            MaterialKit.iconButton(onBack, null, false, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getLambda$1330710743$app(), composerImpl, 1572864, 62);
+            MaterialKit.iconButton(onBack, null, false, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeBackIconLambda(), composerImpl, 1572864, 62);
         } else {
             composerImpl.skipToGroupEnd();
         }
