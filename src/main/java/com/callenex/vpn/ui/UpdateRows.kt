@@ -71,17 +71,17 @@ fun UpdateBanner(state: UpdateState, actions: UpdateActions) {
                     progress = { state.progress / 100f },
                     modifier = Modifier.fillMaxWidth().padding(end = 8.dp, bottom = 8.dp),
                 )
-                return@Column
-            }
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                when (state) {
-                    is UpdateState.Available -> {
-                        TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.update_later)) }
-                        TextButton(onClick = { actions.download(state.info) }, content = labels.composeUpdateNowButtonLambda.composable())
+            } else {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    when (state) {
+                        is UpdateState.Available -> {
+                            TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.update_later)) }
+                            TextButton(onClick = { actions.download(state.info) }, content = labels.composeUpdateNowButtonLambda.composable())
+                        }
+                        is UpdateState.NeedsPermission ->
+                            TextButton(onClick = actions.openPermissionSettings, content = labels.composeUpdateAllowButtonLambda.composable())
+                        else -> TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.close)) }
                     }
-                    is UpdateState.NeedsPermission ->
-                        TextButton(onClick = actions.openPermissionSettings, content = labels.composeUpdateAllowButtonLambda.composable())
-                    else -> TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.close)) }
                 }
             }
         }
