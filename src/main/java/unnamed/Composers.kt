@@ -142,6 +142,12 @@ abstract class UiComposerImpl internal constructor(real: RealComposer) : rq(real
     fun rememberedValue(): Any? = remembered()
     fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
     fun endRestartGroup(): RecomposeScope? = endRestart()
+
+    // The layout-node members of the settings singletons (the inlined Row/Column of the buy card).
+    fun startNode() = real.startReusableNode()
+    fun createNode(factory: NodeConstructor) = real.createNode(factory.real as () -> Any?)
+    fun useNode() = real.useNode()
+    fun currentLocals(): LocalValueMap = LocalValueMap(real.currentCompositionLocalMap)
 }
 
 class ComposerImpl internal constructor(real: RealComposer) : UiComposerImpl(real)

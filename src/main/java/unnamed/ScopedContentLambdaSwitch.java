@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.callenex.vpn.ui.ComposableSingletons$CommonKt;
+import com.callenex.vpn.ui.ComposableSingletons$PurchaseUiKt;
+import com.callenex.vpn.ui.ComposableSingletons$ServersScreenKt;
+import com.callenex.vpn.ui.ComposableSingletons$SettingsScreenKt;
 
 /**
  * The app's capture-less scoped composable lambdas (Function3(scope, composer, changed)) held by
@@ -38,6 +41,34 @@ public final class ScopedContentLambdaSwitch implements kotlin.jvm.functions.Fun
                 break;
             case 13:
                 ComposableSingletons$CommonKt.invokeNoButton((RowContentScope) scope, c, ch);
+                break;
+            // The purchase, servers (lazy item content) and settings screens' singletons.
+            case 14:
+                ComposableSingletons$PurchaseUiKt.invokeBuyTrial((RowContentScope) scope, c, ch);
+                break;
+            case 15:
+                ComposableSingletons$PurchaseUiKt.invokeBuyViaBot((RowContentScope) scope, c, ch);
+                break;
+            case 16:
+                ComposableSingletons$PurchaseUiKt.invokeBuyLinkTg((RowContentScope) scope, c, ch);
+                break;
+            case 17:
+                ComposableSingletons$ServersScreenKt.invokeOwnServersTitle(LazyItemContentScope.of(scope), c, ch);
+                break;
+            case 18:
+                ComposableSingletons$ServersScreenKt.invokeNothingFound(LazyItemContentScope.of(scope), c, ch);
+                break;
+            case 19:
+                ComposableSingletons$SettingsScreenKt.invokeReconnectButton((RowContentScope) scope, c, ch);
+                break;
+            case 20:
+                ComposableSingletons$SettingsScreenKt.invokeAppsRuPresetButton((RowContentScope) scope, c, ch);
+                break;
+            case 21:
+                ComposableSingletons$SettingsScreenKt.invokeSystemVpnOpenButton((RowContentScope) scope, c, ch);
+                break;
+            case 22:
+                ComposableSingletons$SettingsScreenKt.invokeSettingsCloseButton((RowContentScope) scope, c, ch);
                 break;
             default:
                 throw new IllegalStateException("ScopedContentLambdaSwitch: no lambda with tag " + a);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -9,8 +8,8 @@ public final class UiResources {
     private UiResources() {
     }
 
-    public static Painter painter(lq composer, int id) {
-        return PainterResources_androidKt.painterResource(id, composer.unwrap(), 0);
+    public static ImagePainter painter(lq composer, int id) {
+        return new ImagePainter(PainterResources_androidKt.painterResource(id, composer.unwrap(), 0));
     }
 
     public static long sp(int value) {

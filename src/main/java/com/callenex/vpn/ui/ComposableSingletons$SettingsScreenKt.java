@@ -149,7 +149,7 @@ public final class ComposableSingletons$SettingsScreenKt {
             RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(Arrangements.ROW_DEFAULT, alignment, impl, 48);
             // Long.hashCode folds the 64-bit key into an int by XOR of its halves. For example,
             // 0x100000001 becomes 1 ^ 1 = 0.
-            int compositeKeyHash = Long.hashCode(impl.compoundKeyHash);
+            int compositeKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
             // The locals and the materialized modifier are captured before startNode and only
             // applied to the node after it is created or reused.
             LocalValueMap localMap = impl.currentLocals();
@@ -161,7 +161,7 @@ public final class ComposableSingletons$SettingsScreenKt {
             impl.startNode();
             // When the composer is inserting, a fresh node is created from the constructor.
             // Otherwise useNode takes the existing node.
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
@@ -185,11 +185,11 @@ public final class ComposableSingletons$SettingsScreenKt {
             // The column policy comes from the default column arrangement and horizontal
             // alignment, with 0 as its last argument where the row used 48.
             ColumnMeasurePolicy rowPolicy = ColumnLayout.measurePolicy(Arrangements.COLUMN_DEFAULT, Alignments.COLUMN_HORIZONTAL, impl, 0);
-            int rowHash = Long.hashCode(impl.compoundKeyHash);
+            int rowHash = Long.hashCode(impl.getCompositeKeyHashCode());
             LocalValueMap rowLocalMap = impl.currentLocals();
             UiModifier weightedModifier = ModifierMaterializer.materialize(impl, weightModifier);
             impl.startNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(constructor);
             } else {
                 impl.useNode();
