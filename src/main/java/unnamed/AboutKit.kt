@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
@@ -30,6 +32,11 @@ import androidx.compose.ui.text.TextStyle as RealTextStyle
 object Alignments {
     @JvmField val centerHorizontally = HorizontalAlign(Alignment.CenterHorizontally)
     @JvmField val start = HorizontalAlign(Alignment.Start)
+
+    // ComposableSingletons$SettingsScreenKt: the buy card row's Alignment.CenterVertically, and
+    // Column's default horizontal alignment, Alignment.Start.
+    @JvmField val ROW_VERTICAL = VerticalAlignment(Alignment.CenterVertically)
+    @JvmField val COLUMN_HORIZONTAL: Alignment.Horizontal = Alignment.Start
 }
 
 /** An Alignment.Horizontal as AboutScreenKt holds it. */
@@ -87,6 +94,13 @@ object SizeModifiers {
 
     @JvmStatic
     fun height(modifier: pr0, height: Float): UiModifier = UiModifier(modifier.real.height(height.dp))
+
+    /** Modifier.heightIn(min, max) as the singleton files call it; NaN is Dp.Unspecified. */
+    @JvmStatic
+    fun heightIn(modifier: pr0, min: Float, max: Float): UiModifier = UiModifier(modifier.real.heightIn(min.dp, max.dp))
+
+    @JvmStatic
+    fun size(modifier: pr0, size: Float): UiModifier = UiModifier(modifier.real.size(size.dp))
 }
 
 /** What MaterialKit needs of Kotlin-only API: the padding modifiers, with their $default masks. */

@@ -148,6 +148,10 @@ abstract class UiComposerImpl internal constructor(real: RealComposer) : rq(real
     fun startReusableNode() = real.startReusableNode()
     fun createNode(factory: NodeFactory) = real.createNode(factory.real)
     fun useNode() = real.useNode()
+    // The layout-node members of the settings singletons (the inlined Row/Column of the buy card).
+    fun startNode() = real.startReusableNode()
+    fun createNode(factory: NodeConstructor) = real.createNode(factory.real as () -> Any?)
+    fun currentLocals(): LocalValueMap = LocalValueMap(real.currentCompositionLocalMap)
 }
 
 class ComposerImpl internal constructor(real: RealComposer) : UiComposerImpl(real)
