@@ -136,7 +136,7 @@ class MainActivity : ComponentActivity() {
      */
     private fun takeLinkFrom(intent: Intent) {
         intent.getStringExtra("link")?.let { store.selectLink(it) }
-        DeepLink.subscriptionUrl(intent.dataString)?.let { incomingSub.value = it }
+        DeepLink.INSTANCE.subscriptionUrl(intent.dataString)?.let { incomingSub.value = it }
     }
 
     /**

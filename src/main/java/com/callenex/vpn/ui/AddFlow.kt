@@ -48,6 +48,8 @@ import com.callenex.vpn.R
 import com.callenex.vpn.data.AddResult
 import com.callenex.vpn.data.DeepLink
 import com.callenex.vpn.data.QrDecoder
+import com.callenex.vpn.ui.CommonKt.addResultText
+import com.callenex.vpn.ui.CommonKt.clipboardText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,7 +88,7 @@ fun rememberAddFlow(
         val trimmed = text.trim()
         // Foreign subscription links are checked first, so they open the dialog instead of being
         // parsed as links.
-        val foreignUrl = DeepLink.foreignSubscriptionUrl(trimmed)
+        val foreignUrl = DeepLink.INSTANCE.foreignSubscriptionUrl(trimmed)
         if (foreignUrl != null) {
             subDialogUrl = foreignUrl
             return

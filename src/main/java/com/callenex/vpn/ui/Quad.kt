@@ -3,7 +3,7 @@ package com.callenex.vpn.ui
 import androidx.compose.ui.graphics.Color
 
 /** Четыре цвета одним значением. */
-private data class Quad(
+internal data class Quad(
     val a: Color,
     val b: Color,
     val c: Color,

@@ -51,6 +51,9 @@ import com.callenex.vpn.R
 import com.callenex.vpn.data.AddResult
 import com.callenex.vpn.data.ProfileList
 import com.callenex.vpn.data.Subscription
+import com.callenex.vpn.ui.CommonKt.addResultText
+import com.callenex.vpn.ui.CommonKt.clipboardText
+import com.callenex.vpn.ui.CommonKt.isCleartext
 import java.net.URI
 import java.util.Date
 import kotlinx.coroutines.launch

@@ -76,6 +76,9 @@ import com.callenex.vpn.data.RuApps
 import com.callenex.vpn.data.Shop
 import com.callenex.vpn.data.StoredProfile
 import com.callenex.vpn.data.UpdateState
+import com.callenex.vpn.ui.CommonKt.formatDuration
+import com.callenex.vpn.ui.CommonKt.openShop
+import com.callenex.vpn.ui.CommonKt.serverInfo
 import com.callenex.vpn.ui.theme.LocalMiColors
 import kotlinx.coroutines.delay
 import java.util.Date
