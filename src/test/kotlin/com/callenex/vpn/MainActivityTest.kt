@@ -51,18 +51,17 @@ class MainActivityTest {
         back()
         shows("Not connected")
         click("Settings")
-        for ((open, page) in listOf("open about" to "AboutScreen", "open apps" to "AppsScreen", "open subscriptions" to "No subscriptions yet")) {
+        for ((open, page) in listOf("About" to "AboutScreen", "Apps through VPN" to "AppsScreen", "Subscriptions" to "No subscriptions yet")) {
             click(open)
             shows(page)
             compose.onNodeWithText("Add").assertDoesNotExist()
             back()
             shows("SettingsScreen")
         }
-        click("open subscriptions")
+        click("Subscriptions")
         compose.onNode(hasContentDescription("Back")).performClick()
         shows("SettingsScreen")
-        // TODO(integration): the real Settings switch instead of the stand-in's
-        click("kill switch false")
+        click("Block internet without VPN")
         compose.runOnIdle { assertTrue(app.settings.state.value.killSwitch) }
         back()
         shows("Not connected")
@@ -71,22 +70,27 @@ class MainActivityTest {
     }
 
     @Test
-    fun pastedLinksAreAddedThenOneIsPickedAndOneDeletedAfterAsking() {
-        compose.activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "$VLESS\n$TROJAN"))
+    fun pastedLinksAreAddedThenOneIsPickedAndDeletedAfterAsking() {
+        val flagged = "trojan://secret@d.example:443?security=tls#%F0%9F%87%A9%F0%9F%87%AA%20Berlin"
+        compose.activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "$VLESS\n$flagged"))
         click("Add")
         click("Paste from clipboard")
         waitFor("Added: 2")
         // TODO(integration): assert both rows on the real Servers tab
-        assertEquals(listOf("A", "B"), app.profiles.state.value.profiles.map { it.name }.filter { it in setOf("A", "B") })
+        assertTrue(app.profiles.state.value.profiles.map { it.name }.containsAll(listOf("A", "\uD83C\uDDE9\uD83C\uDDEA Berlin")))
         click("Choose a server")
-        click("select A")
+        // TODO(integration): pick and delete through the real Servers tab
+        click("\uD83C\uDDE9\uD83C\uDDEA Berlin")
         back()
-        shows("A")
+        shows("Berlin")
+        shows("\uD83C\uDDE9\uD83C\uDDEA")
         click("Servers")
-        click("delete B")
-        shows("Delete server B?")
+        click("delete \uD83C\uDDE9\uD83C\uDDEA Berlin")
+        shows("Delete server \uD83C\uDDE9\uD83C\uDDEA Berlin?")
         dialogButton("Yes").performClick()
-        compose.runOnIdle { assertFalse(app.profiles.state.value.profiles.any { it.name == "B" }) }
+        compose.runOnIdle { assertFalse(app.profiles.state.value.profiles.any { it.name.endsWith("Berlin") }) }
+        back()
+        shows("Choose a server")
     }
 
     @Test
@@ -106,7 +110,7 @@ class MainActivityTest {
         dialogButton("Add").performClick()
         waitFor("Added: 2")
         click("Settings")
-        click("open subscriptions")
+        click("Subscriptions")
         shows("Stand-in")
         compose.onAllNodes(hasContentDescription("Delete")).onLast().performClick()
         shows("Delete subscription Stand-in and its servers?")

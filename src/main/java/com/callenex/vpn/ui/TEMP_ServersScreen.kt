@@ -15,7 +15,7 @@ fun ServersScreen(list: ProfileList, state: VpnState, delays: Map<String, DelayR
     Column {
         Text("ServersScreen")
         for (p in list.profiles) {
-            Text("select " + p.name, Modifier.clickable { actions.select(p.id) })
+            Text(p.name, Modifier.clickable { actions.select(p.id) })
             Text("delete " + p.name, Modifier.clickable { actions.remove(p.id) })
         }
     }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.callenex.vpn.R
 import com.callenex.vpn.SystemVpn
 import com.callenex.vpn.VpnState
 import com.callenex.vpn.data.AppSettings
@@ -19,9 +21,9 @@ fun SettingsScreen(
 ) {
     Column {
         Text("SettingsScreen")
-        Text("open apps", Modifier.clickable(onClick = onOpenApps))
-        Text("open subscriptions", Modifier.clickable(onClick = onOpenSubscriptions))
-        Text("open about", Modifier.clickable(onClick = onOpenAbout))
-        Text("kill switch " + settings.killSwitch, Modifier.clickable { onUpdate { it.copy(killSwitch = !it.killSwitch) } })
+        Text(stringResource(R.string.apps_row), Modifier.clickable(onClick = onOpenApps))
+        Text(stringResource(R.string.subscriptions), Modifier.clickable(onClick = onOpenSubscriptions))
+        Text(stringResource(R.string.about), Modifier.clickable(onClick = onOpenAbout))
+        Text(stringResource(R.string.kill_switch_title), Modifier.clickable { onUpdate { it.copy(killSwitch = !it.killSwitch) } })
     }
 }

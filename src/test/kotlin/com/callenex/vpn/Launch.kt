@@ -1,0 +1,151 @@
+package com.callenex.vpn
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.PixelCopy
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import com.callenex.stubs.SubscriptionService
+import com.callenex.stubs.UpdateService
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowVpnService
+import java.io.File
+
+/**
+ * The app's start (`mvn -q -Pstart`), not a test: CalleNexApp and MainActivity under Robolectric with
+ * native graphics, the stand-in services up and VPN consent granted. It opens each tab and page and
+ * writes a screenshot of each to target/screens/. Optional system properties:
+ *  -Dtext=<links>  pasted through Add (links separated by spaces or new lines);
+ *  -Dlink=<link>   then opened in the running app: a callenex://import?url=… deep link offers its
+ *                  subscription (the dialog is confirmed), any other link goes in the `link` extra;
+ *  -Dconnect=true  presses Connect on the VPN tab at the end.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Wider than 320dp, a text field in a dialog never idles under Robolectric (robolectric/robolectric#8460).
+@Config(qualifiers = "w320dp-h640dp-xhdpi")
+// The stand-in server starts before Robolectric would put Conscrypt first: the JDK's TLS on both ends.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class Launch {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val out = File(System.getProperty("screens.dir", "target/screens")).apply { mkdirs() }
+    private val app get() = compose.activity.app
+
+    companion object {
+        /** Before CalleNexApp starts, so that its first-start subscription and update check reach them. */
+        @BeforeClass @JvmStatic
+        fun standIns() {
+            SubscriptionService.start()
+            UpdateService.start()
+        }
+    }
+
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+    private fun string(id: Int) = compose.activity.getString(id)
+
+    @Test
+    fun start() {
+        ShadowVpnService.setPrepareResult(null)
+        // The free subscription the app adds at its first start, fetched from the stand-in.
+        runCatching { compose.waitUntil(20_000) { app.profiles.state.value.subscriptions.isNotEmpty() } }
+        shot("vpn")
+        System.getProperty("text")?.takeIf { it.isNotBlank() }?.let { text ->
+            compose.activity.getSystemService(ClipboardManager::class.java)!!
+                .setPrimaryClip(ClipData.newPlainText("", text.trim().split(Regex("\\s+")).joinToString("\n")))
+            click(string(R.string.add))
+            shot("add")
+            click(string(R.string.paste_from_clipboard))
+            shot("added")
+        }
+        System.getProperty("link")?.takeIf { it.isNotBlank() }?.let { link ->
+            val intent = if (link.startsWith("callenex:", ignoreCase = true)) Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            else Intent().putExtra("link", link)
+            // The activity is single-top: a link opened while it runs arrives at onNewIntent.
+            compose.runOnUiThread {
+                Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+                    .apply { isAccessible = true }.invoke(compose.activity, intent)
+            }
+            shot("link")
+            if (intent.data != null) {
+                val before = app.profiles.state.value.subscriptions.size
+                compose.onNode(hasText(string(R.string.add)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+                runCatching { compose.waitUntil(20_000) { app.profiles.state.value.subscriptions.size > before } }
+                shot("link-added")
+            }
+        }
+        click(string(R.string.servers))
+        shot("servers")
+        click(string(R.string.settings))
+        shot("settings")
+        // TODO(integration): the rows of the real Settings tab that open these pages
+        for ((row, page) in listOf(R.string.subscriptions to "subscriptions", R.string.apps_row to "apps", R.string.about to "about")) {
+            click(string(row))
+            shot(page)
+            compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        }
+        click(string(R.string.tab_vpn))
+        if (System.getProperty("connect") == "true") {
+            compose.onNode(hasContentDescription(string(R.string.connect))).performClick()
+            runCatching { compose.waitUntil(20_000) { VpnStatus.state.value is VpnState.Connected } }
+            println("[start] ${VpnStatus.state.value}")
+            shot("vpn-connect")
+        }
+        println("[start] servers: " + app.profiles.state.value.profiles.joinToString { it.name })
+    }
+
+    /** The activity's window by PixelCopy, with each dialog or sheet window drawn over it (dimmed and placed as it asks). */
+    private fun shot(name: String) {
+        compose.waitForIdle()
+        val activity = compose.activity
+        val decor = activity.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        var result = -1
+        PixelCopy.request(activity.window, bmp, { result = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("PixelCopy", PixelCopy.SUCCESS, result)
+        val canvas = Canvas(bmp)
+        for (root in WindowManagerGlobal.getInstance().windowViews) {
+            if (root === decor || !root.isShown) continue
+            val params = root.layoutParams as? WindowManager.LayoutParams
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            // Placed as its gravity asks (Robolectric leaves a dialog's window at the top left).
+            val at = Rect()
+            Gravity.apply(params?.gravity ?: Gravity.CENTER, root.width, root.height, Rect(0, 0, bmp.width, bmp.height), at)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(out, "$name.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] ${bmp.width}x${bmp.height} -> $file")
+    }
+}
