@@ -1,4 +1,9 @@
-// TEMPORARY stand-in for integration: delete when the real HomeActions is merged
+/*
+ * The actions MainActivity hands to its screens, in the order MainActivity builds them: connect
+ * and disconnect the VPN, select or ask to delete a server, add links from text, add, refresh or
+ * ask to delete a subscription, test the servers' delays, and open the Subscriptions page, the
+ * Settings tab and the About page.
+ */
 package com.callenex.vpn.ui
 
 import com.callenex.vpn.data.AddResult
