@@ -15,6 +15,8 @@ import android.view.Gravity
 import android.view.PixelCopy
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -22,19 +24,24 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.callenex.stubs.SubscriptionService
 import com.callenex.stubs.UpdateService
+import com.callenex.vpn.ui.ServerNames
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /**
  * The app's start (`mvn -q -Pstart`), not a test: CalleNexApp and MainActivity under Robolectric with
@@ -43,7 +50,9 @@ import java.io.File
  *  -Dtext=<links>  pasted through Add (links separated by spaces or new lines);
  *  -Dlink=<link>   then opened in the running app: a callenex://import?url=… deep link offers its
  *                  subscription (the dialog is confirmed), any other link goes in the `link` extra;
- *  -Dconnect=true  presses Connect on the VPN tab at the end.
+ *  -Dconnect=true  presses Connect on the VPN tab at the end, on the selected server or else the first
+ *                  pasted one; without -Dtext it pastes a server at a local listener the start opens (the
+ *                  free server needs a Telegram app, which the host has not). It prints the state reached.
  */
 @RunWith(RobolectricTestRunner::class)
 // Wider than 320dp, a text field in a dialog never idles under Robolectric (robolectric/robolectric#8460).
@@ -66,6 +75,7 @@ class Launch {
         }
     }
 
+    private val isSnackbar = SemanticsMatcher.keyIsDefined(SemanticsProperties.LiveRegion)
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
     private fun string(id: Int) = compose.activity.getString(id)
 
@@ -75,9 +85,14 @@ class Launch {
         // The free subscription the app adds at its first start, fetched from the stand-in.
         runCatching { compose.waitUntil(20_000) { app.profiles.state.value.subscriptions.isNotEmpty() } }
         shot("vpn")
-        System.getProperty("text")?.takeIf { it.isNotBlank() }?.let { text ->
-            compose.activity.getSystemService(ClipboardManager::class.java)!!
-                .setPrimaryClip(ClipData.newPlainText("", text.trim().split(Regex("\\s+")).joinToString("\n")))
+        val connect = System.getProperty("connect") == "true"
+        // The free server connects only where a Telegram app is installed, and the host has none: without
+        // -Dtext, Connect gets a server whose address is a local listener that the start opens.
+        val listener = if (connect && System.getProperty("text").isNullOrBlank()) ServerSocket(0, 50, InetAddress.getLoopbackAddress()) else null
+        val links = System.getProperty("text").orEmpty().trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+            .ifEmpty { listOfNotNull(listener?.let { "socks5://127.0.0.1:${it.localPort}#Local listener" }) }
+        if (links.isNotEmpty()) {
+            compose.activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", links.joinToString("\n")))
             click(string(R.string.add))
             shot("add")
             click(string(R.string.paste_from_clipboard))
@@ -100,21 +115,32 @@ class Launch {
             }
         }
         click(string(R.string.servers))
+        // With nothing selected, Connect goes to the first pasted server, picked on the Servers tab.
+        val first = app.profiles.state.value.profiles.firstOrNull { it.link == links.firstOrNull() }
+        if (connect && app.profiles.state.value.selected == null && first != null) {
+            compose.onNode(hasText(ServerNames.parse(first.name).title) and hasClickAction()).performScrollTo().performClick()
+        }
         shot("servers")
         click(string(R.string.settings))
         shot("settings")
-        // TODO(integration): the rows of the real Settings tab that open these pages
         for ((row, page) in listOf(R.string.subscriptions to "subscriptions", R.string.apps_row to "apps", R.string.about to "about")) {
-            click(string(row))
+            // The Settings tab scrolls; a snackbar still up would take the tap.
+            compose.waitUntil(10_000) { compose.onAllNodes(isSnackbar).fetchSemanticsNodes().isEmpty() }
+            compose.onNode(hasText(string(row)) and hasClickAction()).performScrollTo().performClick()
             shot(page)
             compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         }
         click(string(R.string.tab_vpn))
-        if (System.getProperty("connect") == "true") {
+        if (connect) {
             compose.onNode(hasContentDescription(string(R.string.connect))).performClick()
-            runCatching { compose.waitUntil(20_000) { VpnStatus.state.value is VpnState.Connected } }
+            // The system's part: the service the app asked for is created and handed its intent.
+            val service = Robolectric.buildService(CalleNexVpnService::class.java, shadowOf(compose.activity).nextStartedService)
+            service.create().startCommand(0, 1)
+            runCatching { compose.waitUntil(20_000) { VpnStatus.state.value.let { it is VpnState.Connected || it is VpnState.Failed } } }
             println("[start] ${VpnStatus.state.value}")
             shot("vpn-connect")
+            service.destroy()
+            listener?.close()
         }
         println("[start] servers: " + app.profiles.state.value.profiles.joinToString { it.name })
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.callenex.stubs.SubscriptionService
 import com.callenex.vpn.data.ProfileStoreTest.Companion.SS
 import com.callenex.vpn.data.ProfileStoreTest.Companion.TROJAN
@@ -38,6 +39,8 @@ class MainActivityTest {
 
     private val app get() = compose.activity.app
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+    /** A row of the Settings tab, which scrolls. */
+    private fun row(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
     private fun dialogButton(text: String) = compose.onNode(hasText(text) and hasClickAction() and hasAnyAncestor(isDialog()))
     private fun shows(text: String) = compose.onNodeWithText(text).assertExists()
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
@@ -47,21 +50,22 @@ class MainActivityTest {
     fun opensOnVpnAndBackClosesPagesThenReturnsToVpnThenLeaves() {
         shows("Not connected")
         click("Servers")
-        shows("ServersScreen")
+        compose.onNode(hasContentDescription("Refresh subscriptions")).assertExists()
         back()
         shows("Not connected")
         click("Settings")
-        for ((open, page) in listOf("About" to "AboutScreen", "Apps through VPN" to "AppsScreen", "Subscriptions" to "No subscriptions yet")) {
-            click(open)
-            shows(page)
+        val pages = listOf("About" to hasText("Version", substring = true), "Apps through VPN" to hasText("All apps"),
+            "Subscriptions" to hasContentDescription("Add subscription"))
+        for ((open, page) in pages) {
+            row(open)
+            compose.onNode(page).assertExists()
             compose.onNodeWithText("Add").assertDoesNotExist()
             back()
-            shows("SettingsScreen")
+            shows("Block internet without VPN")
         }
-        click("Subscriptions")
+        row("Subscriptions")
         compose.onNode(hasContentDescription("Back")).performClick()
-        shows("SettingsScreen")
-        click("Block internet without VPN")
+        row("Block internet without VPN")
         compose.runOnIdle { assertTrue(app.settings.state.value.killSwitch) }
         back()
         shows("Not connected")
@@ -70,27 +74,25 @@ class MainActivityTest {
     }
 
     @Test
-    fun pastedLinksAreAddedThenOneIsPickedAndDeletedAfterAsking() {
+    fun pastedLinksAreListedOnServersThenOneIsPickedAndDeletedAfterAsking() {
         val flagged = "trojan://secret@d.example:443?security=tls#%F0%9F%87%A9%F0%9F%87%AA%20Berlin"
         compose.activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "$VLESS\n$flagged"))
         click("Add")
         click("Paste from clipboard")
         waitFor("Added: 2")
-        // TODO(integration): assert both rows on the real Servers tab
-        assertTrue(app.profiles.state.value.profiles.map { it.name }.containsAll(listOf("A", "\uD83C\uDDE9\uD83C\uDDEA Berlin")))
-        click("Choose a server")
-        // TODO(integration): pick and delete through the real Servers tab
-        click("\uD83C\uDDE9\uD83C\uDDEA Berlin")
+        click("Servers")
+        compose.onNode(hasText("A") and hasClickAction()).assertExists()
+        click("Berlin")
+        compose.runOnIdle { assertEquals("\uD83C\uDDE9\uD83C\uDDEA Berlin", app.profiles.state.value.selected?.name) }
         back()
         shows("Berlin")
         shows("\uD83C\uDDE9\uD83C\uDDEA")
         click("Servers")
-        click("delete \uD83C\uDDE9\uD83C\uDDEA Berlin")
+        compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("Berlin"))).performClick()
         shows("Delete server \uD83C\uDDE9\uD83C\uDDEA Berlin?")
         dialogButton("Yes").performClick()
+        compose.onNodeWithText("Berlin").assertDoesNotExist()
         compose.runOnIdle { assertFalse(app.profiles.state.value.profiles.any { it.name.endsWith("Berlin") }) }
-        back()
-        shows("Choose a server")
     }
 
     @Test
@@ -109,8 +111,10 @@ class MainActivityTest {
         shows("A")
         dialogButton("Add").performClick()
         waitFor("Added: 2")
+        // The snackbar would cover the Subscriptions row.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Added: 2").fetchSemanticsNodes().isEmpty() }
         click("Settings")
-        click("Subscriptions")
+        row("Subscriptions")
         shows("Stand-in")
         compose.onAllNodes(hasContentDescription("Delete")).onLast().performClick()
         shows("Delete subscription Stand-in and its servers?")
