@@ -10,6 +10,7 @@ package com.callenex.vpn.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,6 +41,19 @@ import unnamed.lq
 
 private val labels get() = `ComposableSingletons$UpdateUiKt`.INSTANCE
 
+/** The card both banners sit in. */
+@Composable
+private fun BannerCard(content: @Composable ColumnScope.() -> Unit) {
+    Surface(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+        shape = RoundedCornerShape(16.dp),
+        color = MaterialTheme.colorScheme.surfaceContainerHigh,
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
+    ) {
+        Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), content = content)
+    }
+}
+
 /**
  * An update on its way: the offer (later / update), the download's progress, the request for the
  * install permission, or a failure. Nothing while idle, checking or up to date.
@@ -47,41 +61,34 @@ private val labels get() = `ComposableSingletons$UpdateUiKt`.INSTANCE
 @Composable
 fun UpdateBanner(state: UpdateState, actions: UpdateActions) {
     if (state is UpdateState.Idle || state is UpdateState.Checking || state is UpdateState.UpToDate) return
-    Surface(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        shape = RoundedCornerShape(16.dp),
-        color = MaterialTheme.colorScheme.surfaceContainerHigh,
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-    ) {
-        Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp)) {
-            val text = when (state) {
-                is UpdateState.Available -> stringResource(R.string.update_available) + " · " + state.info.versionName
-                is UpdateState.Downloading -> stringResource(R.string.update_downloading)
-                is UpdateState.NeedsPermission -> stringResource(R.string.update_permission)
-                is UpdateState.Failed -> stringResource(R.string.update_failed)
-                else -> ""
-            }
-            Text(text, fontSize = 14.sp)
-            if (state is UpdateState.Failed) {
-                Text(state.message, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-            }
-            if (state is UpdateState.Downloading) {
-                Spacer(Modifier.height(12.dp))
-                LinearProgressIndicator(
-                    progress = { state.progress / 100f },
-                    modifier = Modifier.fillMaxWidth().padding(end = 8.dp, bottom = 8.dp),
-                )
-            } else {
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                    when (state) {
-                        is UpdateState.Available -> {
-                            TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.update_later)) }
-                            TextButton(onClick = { actions.download(state.info) }, content = labels.composeUpdateNowButtonLambda.composable())
-                        }
-                        is UpdateState.NeedsPermission ->
-                            TextButton(onClick = actions.openPermissionSettings, content = labels.composeUpdateAllowButtonLambda.composable())
-                        else -> TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.close)) }
+    BannerCard {
+        val text = when (state) {
+            is UpdateState.Available -> stringResource(R.string.update_available) + " · " + state.info.versionName
+            is UpdateState.Downloading -> stringResource(R.string.update_downloading)
+            is UpdateState.NeedsPermission -> stringResource(R.string.update_permission)
+            is UpdateState.Failed -> stringResource(R.string.update_failed)
+            else -> ""
+        }
+        Text(text, fontSize = 14.sp)
+        if (state is UpdateState.Failed) {
+            Text(state.message, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+        if (state is UpdateState.Downloading) {
+            Spacer(Modifier.height(12.dp))
+            LinearProgressIndicator(
+                progress = { state.progress / 100f },
+                modifier = Modifier.fillMaxWidth().padding(end = 8.dp, bottom = 8.dp),
+            )
+        } else {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                when (state) {
+                    is UpdateState.Available -> {
+                        TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.update_later)) }
+                        TextButton(onClick = { actions.download(state.info) }, content = labels.composeUpdateNowButtonLambda.composable())
                     }
+                    is UpdateState.NeedsPermission ->
+                        TextButton(onClick = actions.openPermissionSettings, content = labels.composeUpdateAllowButtonLambda.composable())
+                    else -> TextButton(onClick = actions.dismiss) { Text(stringResource(R.string.close)) }
                 }
             }
         }
@@ -97,18 +104,11 @@ fun RuAppsBanner() {
     val store = (LocalContext.current.applicationContext as CalleNexApp).settings
     val settings by store.state.collectAsState()
     if (!settings.ruNotice) return
-    Surface(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        shape = RoundedCornerShape(16.dp),
-        color = MaterialTheme.colorScheme.surfaceContainerHigh,
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-    ) {
-        Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp)) {
-            Text(stringResource(R.string.ru_auto_notice), fontSize = 14.sp)
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = { store.update { RuApps.undo(it) } }, content = labels.composeRuAutoUndoButtonLambda.composable())
-                TextButton(onClick = { store.update { it.copy(ruNotice = false) } }, content = labels.composeRuAutoOkButtonLambda.composable())
-            }
+    BannerCard {
+        Text(stringResource(R.string.ru_auto_notice), fontSize = 14.sp)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { store.update { RuApps.undo(it) } }, content = labels.composeRuAutoUndoButtonLambda.composable())
+            TextButton(onClick = { store.update { it.copy(ruNotice = false) } }, content = labels.composeRuAutoOkButtonLambda.composable())
         }
     }
 }
