@@ -2,19 +2,12 @@
  * STAND-IN, not part of the app: the Go binding runtime (gomobile's go.Seq) that the core's AAR
  * brings along with libgojni. Only the members com.callenex.core.Core and Controller call are here.
  * The real class loads libgojni and pins Go objects in the Go runtime while Java holds their
- * proxies; this one keeps the count of Java holds per Go refnum itself (nothing is ever released:
- * there is no Go runtime to release into). In the Robolectric host the Go core behind it is
- * stubs/host/com/callenex/stubs/ShadowCore and ShadowController.
+ * proxies; here there is no Go runtime to pin them in, so these do nothing. In the Robolectric
+ * host the Go core behind it is stubs/host/com/callenex/stubs/ShadowCore and ShadowController.
  */
 package go;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class Seq {
-    /** Go refnum (negative for Go objects) -> number of Java holds on it. */
-    private static final Map<Integer, Integer> goRefs = new ConcurrentHashMap<>();
-
     private Seq() {}
 
     /** Loading this class is the set-up; other classes call touch() to make sure it ran. */
@@ -27,12 +20,8 @@ public final class Seq {
     }
 
     /** Records that obj is a Java proxy holding the Go object refnum. */
-    public static void trackGoRef(int refnum, Proxy obj) {
-        goRefs.merge(refnum, 1, Integer::sum);
-    }
+    public static void trackGoRef(int refnum, Proxy obj) {}
 
     /** Pins the Go object refnum once more while obj passes it to Go. */
-    public static void incGoRef(int refnum, Proxy obj) {
-        goRefs.merge(refnum, 1, Integer::sum);
-    }
+    public static void incGoRef(int refnum, Proxy obj) {}
 }

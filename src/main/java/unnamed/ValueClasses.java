@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.text.input.KeyboardType;
 import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.TextUnit;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
@@ -36,7 +35,6 @@ public final class ValueClasses {
     private static final MethodHandle TEXT_UNIT = box(TextUnit.class, long.class);
     private static final MethodHandle TEXT_UNIT_PACKED = unbox(TextUnit.class, long.class);
     private static final MethodHandle TEXT_ALIGN = box(TextAlign.class, int.class);
-    private static final MethodHandle TEXT_OVERFLOW = box(TextOverflow.class, int.class);
     private static final MethodHandle KEYBOARD_TYPE = box(KeyboardType.class, int.class);
 
     public static TextUnit textUnit(long packed) {
@@ -58,14 +56,6 @@ public final class ValueClasses {
     public static TextAlign textAlign(int value) {
         try {
             return (TextAlign) TEXT_ALIGN.invokeExact(value);
-        } catch (Throwable t) {
-            throw Lib.rethrow(t);
-        }
-    }
-
-    public static TextOverflow textOverflow(int value) {
-        try {
-            return (TextOverflow) TEXT_OVERFLOW.invokeExact(value);
         } catch (Throwable t) {
             throw Lib.rethrow(t);
         }

@@ -21,16 +21,6 @@ public class ShadowController {
     private List<ServerSocket> inbounds;
 
     @Implementation
-    protected static int __NewController() {
-        return ShadowCore.nextRefnum.getAndDecrement();
-    }
-
-    @Implementation
-    protected synchronized boolean isRunning() {
-        return config != null;
-    }
-
-    @Implementation
     protected synchronized void start(String configJSON) throws Exception {
         if (config != null) throw new Exception("controller is already running");
         JSONObject parsed = StandInCore.parse(configJSON);

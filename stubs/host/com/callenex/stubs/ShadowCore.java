@@ -14,17 +14,13 @@ import org.robolectric.annotation.Implements;
 @Implements(Core.class)
 public class ShadowCore {
     /** Go objects get negative refnums. */
-    static final AtomicInteger nextRefnum = new AtomicInteger(-1);
-
-    static volatile String dataDir;
+    private static final AtomicInteger nextRefnum = new AtomicInteger(-1);
 
     @Implementation
     protected static void _init() {}
 
     @Implementation
-    protected static void init(String dir) {
-        dataDir = dir;
-    }
+    protected static void init(String dir) {}
 
     @Implementation
     protected static Controller newController() {

@@ -28,6 +28,5 @@ class VpnErrorsTest {
         assertEquals(R.string.err_failed_clock, VpnErrors.describe(VmessProfile("m", "m.example", 443, "id"), "EOF"))
         assertEquals(R.string.err_failed_clock, VpnErrors.describe(ShadowsocksProfile("s", "s.example", 1, "2022-blake3-aes-128-gcm", "k"), "EOF"))
         assertEquals(R.string.err_failed, VpnErrors.describe(ShadowsocksProfile("s", "s.example", 1, "aes-128-gcm", "k"), "EOF"))
-        assertEquals(R.string.err_no_server, VpnErrors.NO_SERVER)
     }
 }

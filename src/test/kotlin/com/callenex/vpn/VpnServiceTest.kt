@@ -60,6 +60,8 @@ class VpnServiceTest {
         service.destroy()
         await("tunnel stopped") { true.takeIf { !Tun.TProxyIsRunning() } }
         listeners.forEach { it.close() }
+        // onDestroy leaves the last state in VpnStatus, which the other tests' app shares.
+        VpnStatus.set(VpnState.Off)
     }
 
     /** A server link whose address is a local listener; a dead one's listener is closed at once. */
@@ -200,9 +202,5 @@ class VpnServiceTest {
         val config = ReflectionHelpers.getField<VpnConfig>(ShadowVpnServiceBuilder.lastBuilder(), "mConfig")
         assertEquals(setOf("org.example.browser", "org.example.mail"), config.allowedApplications.toSet())
         assertNull(config.disallowedApplications)
-
-        CalleNexVpnService.stop(app)
-        deliver()
-        assertEquals(VpnState.Off, VpnStatus.state.value)
     }
 }

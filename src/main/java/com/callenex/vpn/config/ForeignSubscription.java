@@ -62,7 +62,7 @@ public final class ForeignSubscription {
         private final String sni;
         private final String fingerprint;
         /**
-         * Kept as a list here and flattened only in query(); both parsers pass d30.f instead of
+         * Kept as a list here and flattened only in query(); both parsers pass emptyList() instead of
          * null when alpn is missing.
          */
         private final List<String> alpn;
@@ -152,7 +152,7 @@ public final class ForeignSubscription {
             putIfPresent(q, "serviceName", serviceName);
             putIfPresent(q, "sni", sni);
             putIfPresent(q, "fp", fingerprint);
-            // The alpn list goes through tm.d0 with "," as separator, and the result is added only
+            // The alpn list goes through joinToString with "," as separator, and the result is added only
             // when it is non-empty.
             putIfPresent(q, "alpn", CollectionsKt.joinToString(alpn, ",", "", "", -1, "...", null));
             // vless, vmess and trojan use this key; hysteria2 builds its own query and writes
@@ -186,7 +186,7 @@ public final class ForeignSubscription {
         if (server == null) return null;
         String portText = clashString(p, "port");
         if (portText == null) return null;
-        // The port text is converted by ol1.S; a null result or a value outside 1..65535 (e.g. "0"
+        // The port text is converted by toIntOrNull; a null result or a value outside 1..65535 (e.g. "0"
         // or "70000") rejects the row.
         Integer port = StringsKt.toIntOrNull(portText);
         if (port == null || 1 > port || port >= 65536) return null;
@@ -294,7 +294,7 @@ public final class ForeignSubscription {
         if (v == null) return null;
         String s = java.util.Objects.toString(v, null);
         if (s == null) return null;
-        // The value's text is passed through hl1.r0; an empty result is reported as null, so every
+        // The value's text is passed through trim; an empty result is reported as null, so every
         // caller treats empty and missing the same.
         String t = StringsKt.trim(s).toString();
         return t.length() > 0 ? t : null;
@@ -342,7 +342,7 @@ public final class ForeignSubscription {
     }
 
     private String shadowsocks(String server, int port, String tag, String method, String password) {
-        // URL-safe Base64 with no padding over "method:password" in charset il.a; the link has no
+        // URL-safe Base64 with no padding over "method:password" in charset UTF-8; the link has no
         // query part.
         java.util.Base64.Encoder encoder = java.util.Base64.getUrlEncoder().withoutPadding();
         byte[] text = (method + ":" + password).getBytes(Charsets.UTF_8);
@@ -521,7 +521,7 @@ public final class ForeignSubscription {
         SafeConstructor w = new SafeConstructor(o);
         Yaml yaml2 = new Yaml(w);
         v = yaml2.load(yaml);
-        // A document whose root is not a map, or whose "proxies" is not a list, yields d30.f
+        // A document whose root is not a map, or whose "proxies" is not a list, yields emptyList()
         // instead of an error.
         Map<?, ?> root = v instanceof Map ? (Map<?, ?>) v : null;
         if (root == null) return CollectionsKt.emptyList();
@@ -558,11 +558,11 @@ public final class ForeignSubscription {
 
     public final List<String> singBoxLinks(String json) throws JSONException {
         Object obj;
-        // The text goes through hl1.r0 before parsing; malformed JSON here is not caught and
+        // The text goes through trim before parsing; malformed JSON here is not caught and
         // reaches the caller as JSONException.
         JSONObject json2 = new JSONObject(StringsKt.trim(json).toString());
         JSONArray outbounds = json2.optJSONArray("outbounds");
-        // Without an "outbounds" array the result is d30.f instead of an error.
+        // Without an "outbounds" array the result is emptyList() instead of an error.
         if (outbounds == null) {
             return CollectionsKt.emptyList();
         }

@@ -148,12 +148,7 @@ class ProfileStore(private val file: File) {
 
     private fun save(list: ProfileList) {
         file.parentFile?.mkdirs()
-        val tmp = File(file.path + ".tmp")
-        tmp.writeText(toJson(list).toString())
-        if (!tmp.renameTo(file)) {
-            tmp.copyTo(file, overwrite = true)
-            tmp.delete()
-        }
+        file.writeText(toJson(list).toString())
     }
 
     private fun toJson(list: ProfileList) = JSONObject()

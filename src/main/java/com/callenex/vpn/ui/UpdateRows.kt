@@ -7,19 +7,16 @@
 
 package com.callenex.vpn.ui
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -41,19 +38,6 @@ import unnamed.lq
 
 private val labels get() = `ComposableSingletons$UpdateUiKt`.INSTANCE
 
-/** The card both banners sit in. */
-@Composable
-private fun BannerCard(content: @Composable ColumnScope.() -> Unit) {
-    Surface(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        shape = RoundedCornerShape(16.dp),
-        color = MaterialTheme.colorScheme.surfaceContainerHigh,
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-    ) {
-        Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), content = content)
-    }
-}
-
 /**
  * An update on its way: the offer (later / update), the download's progress, the request for the
  * install permission, or a failure. Nothing while idle, checking or up to date.
@@ -61,7 +45,7 @@ private fun BannerCard(content: @Composable ColumnScope.() -> Unit) {
 @Composable
 fun UpdateBanner(state: UpdateState, actions: UpdateActions) {
     if (state is UpdateState.Idle || state is UpdateState.Checking || state is UpdateState.UpToDate) return
-    BannerCard {
+    SettingsCard(Modifier.padding(vertical = 8.dp), PaddingValues(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp)) {
         val text = when (state) {
             is UpdateState.Available -> stringResource(R.string.update_available) + " · " + state.info.versionName
             is UpdateState.Downloading -> stringResource(R.string.update_downloading)
@@ -104,7 +88,7 @@ fun RuAppsBanner() {
     val store = (LocalContext.current.applicationContext as CalleNexApp).settings
     val settings by store.state.collectAsState()
     if (!settings.ruNotice) return
-    BannerCard {
+    SettingsCard(Modifier.padding(vertical = 8.dp), PaddingValues(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp)) {
         Text(stringResource(R.string.ru_auto_notice), fontSize = 14.sp)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             TextButton(onClick = { store.update { RuApps.undo(it) } }, content = labels.composeRuAutoUndoButtonLambda.composable())

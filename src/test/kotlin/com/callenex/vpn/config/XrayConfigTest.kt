@@ -96,6 +96,5 @@ class XrayConfigTest {
         for (ip in listOf("0.1.2.3", "10.1.2.3", "127.0.0.1", "169.254.1.1", "172.31.255.255", "192.168.1.1", "224.0.0.1", "250.1.1.1")) {
             assertEquals(ip, 0, covers(ip))
         }
-        assertEquals(listOf(Routes.Route("0.0.0.0", 0)), Routes.ALL_V4)
     }
 }

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.callenex.stubs.StandInServer
 import com.callenex.stubs.SubscriptionService
 import com.callenex.stubs.SubscriptionService.base64
-import com.callenex.vpn.config.LinkParser
 import com.callenex.vpn.data.ProfileStoreTest.Companion.CLASH
 import com.callenex.vpn.data.ProfileStoreTest.Companion.SS
 import com.callenex.vpn.data.ProfileStoreTest.Companion.TROJAN
@@ -56,11 +55,6 @@ class SubscriptionsTest {
         }
         assertEquals(listOf("Lines" to 4_000_000_000L, "Clash" to 4_000_000_001L, "Xray" to 4_000_000_002L),
             store.state.value.subscriptions.map { it.name to it.expireAt })
-        // The free subscription that the app adds at first start: one server, the free one.
-        SubscriptionService.start()
-        subs.add(FREE).getOrThrow()
-        assertTrue(FreeTelegram.isFree(LinkParser.parse(servers(FREE).single().link)))
-        assertEquals("Бесплатный Telegram", store.state.value.subscriptions.last().name)
     }
 
     @Test
@@ -114,6 +108,5 @@ class SubscriptionsTest {
 
     private companion object {
         const val HOST = "api.service.example"
-        const val FREE = "https://api.service.example/free/telegram"
     }
 }

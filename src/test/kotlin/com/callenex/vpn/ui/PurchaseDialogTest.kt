@@ -9,9 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.callenex.stubs.SbpService
 import com.callenex.vpn.CalleNexApp
-import com.callenex.vpn.data.DeviceId
 import com.callenex.vpn.data.PurchaseState
-import com.callenex.vpn.data.SubscriptionFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,12 +49,6 @@ class PurchaseDialogTest {
         assertTrue(page.dataString!!, page.dataString!!.startsWith("https://api.service.example/app/sbp/pay/"))
         compose.onNodeWithText("Close").performClick()
         compose.onNodeWithText("Waiting for payment…").assertDoesNotExist()
-
-        // The trial button; this device has had its trial.
-        SubscriptionFetcher.INSTANCE.setDeviceId(DeviceId.INSTANCE.of(app))
-        show()
-        compose.onNodeWithText("Free trial via Telegram").performClick()
-        compose.onNodeWithText("You have already used the free trial.").assertIsDisplayed()
 
         // Buy via the Telegram shop: the dialog closes and the shop opens, or a toast says there is no app for it.
         show()

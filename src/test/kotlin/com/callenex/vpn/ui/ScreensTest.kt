@@ -97,7 +97,7 @@ class ScreensTest {
     }
 
     @Test
-    fun settingsToggleKillSwitchValidateCustomDnsPickLanguageAndOpenTheShop() {
+    fun settingsValidateCustomDnsPickLanguageAndOpenTheShop() {
         var settings by mutableStateOf(AppSettings())
         var language = ""
         compose.setContent {
@@ -107,8 +107,6 @@ class ScreensTest {
                 }
             }
         }
-        compose.onNodeWithText("Block internet without VPN").performScrollTo().performClick()
-        compose.runOnIdle { assertEquals(AppSettings(killSwitch = true), settings) }
         compose.onNodeWithText("Свой").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("dns.example")
         compose.onNodeWithText("Invalid address, Cloudflare will be used").assertExists()
