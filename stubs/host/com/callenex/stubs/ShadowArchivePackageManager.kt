@@ -9,7 +9,7 @@
  * them and verifies its JAR signature with the JDK (every entry read and checked against the signed
  * manifest); an unsigned, partly signed or changed archive gives null, as on a device, and so does
  * one that targets SDK 30 or later, for which a device requires a v2+ signature that this cannot check.
- * Use: @Config(shadows = [ShadowArchivePackageManager::class]).
+ * Registered for every test and the start by src/test/resources/robolectric.properties.
  */
 package com.callenex.stubs
 

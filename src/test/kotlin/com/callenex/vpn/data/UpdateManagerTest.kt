@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import com.callenex.stubs.ShadowArchivePackageManager
 import com.callenex.stubs.UpdateService
 import java.io.RandomAccessFile
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowArchivePackageManager::class])
+@Config(application = Application::class)
 class UpdateManagerTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app: Application = ApplicationProvider.getApplicationContext()
