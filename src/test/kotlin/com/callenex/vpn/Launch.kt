@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -25,8 +27,11 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
+import com.callenex.stubs.SbpService
 import com.callenex.stubs.SubscriptionService
 import com.callenex.stubs.UpdateService
+import com.callenex.vpn.data.UpdateState
 import com.callenex.vpn.ui.ServerNames
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,10 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.nio.file.Files
 
 /**
  * The app's start (`mvn -q -Pstart`), not a test: CalleNexApp and MainActivity under Robolectric with
@@ -53,6 +61,8 @@ import java.net.ServerSocket
  *  -Dconnect=true  presses Connect on the VPN tab at the end, on the selected server or else the first
  *                  pasted one; without -Dtext it pastes a server at a local listener the start opens (the
  *                  free server needs a Telegram app, which the host has not). It prints the state reached.
+ *  -Dupdate=<code> publishes that version (else the installed one) and at the end updates to it from About:
+ *                  Check for updates, Update, Allow; it prints the state and the installer's intent.
  */
 @RunWith(RobolectricTestRunner::class)
 // Wider than 320dp, a text field in a dialog never idles under Robolectric (robolectric/robolectric#8460).
@@ -67,11 +77,20 @@ class Launch {
     private val app get() = compose.activity.app
 
     companion object {
+        /** The release key: it signs the published version, and the host records it as the installed app's signer. */
+        private lateinit var key: UpdateService.Key
+
         /** Before CalleNexApp starts, so that its first-start subscription and update check reach them. */
         @BeforeClass @JvmStatic
         fun standIns() {
             SubscriptionService.start()
             UpdateService.start()
+            SbpService.start()
+            val dir = Files.createTempDirectory("standin-release").toFile()
+            key = UpdateService.newKey(dir, "release")
+            val update = System.getProperty("update")?.takeIf { it.isNotBlank() }?.toInt()
+            val (code, name) = if (update != null) update to "1.$update" else BuildConfig.VERSION_CODE to BuildConfig.VERSION_NAME
+            UpdateService.publish(UpdateService.buildArchive(dir, BuildConfig.APPLICATION_ID, code, name, key), code, name)
         }
     }
 
@@ -82,6 +101,9 @@ class Launch {
     @Test
     fun start() {
         ShadowVpnService.setPrepareResult(null)
+        // Robolectric knows no signer of the installed app: it is the one signed with the release key.
+        shadowOf(compose.activity.packageManager).getInternalMutablePackageInfo(compose.activity.packageName).signingInfo =
+            SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature(key.certificate))) }
         // The free subscription the app adds at its first start, fetched from the stand-in.
         runCatching { compose.waitUntil(20_000) { app.profiles.state.value.subscriptions.isNotEmpty() } }
         shot("vpn")
@@ -141,6 +163,30 @@ class Launch {
             shot("vpn-connect")
             service.destroy()
             listener?.close()
+        }
+        if (!System.getProperty("update").isNullOrBlank()) {
+            click(string(R.string.settings))
+            compose.waitUntil(10_000) { compose.onAllNodes(isSnackbar).fetchSemanticsNodes().isEmpty() }
+            compose.onNode(hasText(string(R.string.about)) and hasClickAction()).performScrollTo().performClick()
+            val settled = { app.updates.state.value.let { it !is UpdateState.Checking && it !is UpdateState.Downloading } }
+            compose.onNode(hasText(string(R.string.update_check)) and hasClickAction()).performScrollTo().performClick()
+            compose.waitUntil(30_000, settled)
+            if (app.updates.state.value is UpdateState.Available) {
+                compose.onNode(hasText(string(R.string.update_now)) and hasClickAction()).performScrollTo().performClick()
+                compose.waitUntil(30_000, settled)
+            }
+            if (app.updates.state.value is UpdateState.NeedsPermission) {
+                compose.onNode(hasText(string(R.string.update_allow)) and hasClickAction()).performScrollTo().performClick()
+                // The system's part: its settings page (the intent Allow started) grants the install permission,
+                // and back returns to the app, whose onResume hands the archive to the installer.
+                shadowOf(compose.activity).nextStartedActivity
+                shadowOf(compose.activity.packageManager).setCanRequestPackageInstalls(true)
+                compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            }
+            println("[start] ${app.updates.state.value}")
+            // Intent.toString hides the data's path: the installer's intent field by field.
+            println("[start] " + shadowOf(compose.activity).nextStartedActivity?.let { "${it.action} ${it.data} ${it.type}" })
+            shot("update")
         }
         println("[start] servers: " + app.profiles.state.value.profiles.joinToString { it.name })
     }
