@@ -100,7 +100,8 @@ public final class DeepLink {
         String rawQuery = uri.getRawQuery();
         for (String pair : split(rawQuery == null ? "" : rawQuery, new char[]{'&'})) {
             if (pair.startsWith("url=")) {
-                return checked(trim(decode(pair.substring("url=".length()))));
+                String url = decode(pair.substring("url=".length()));
+                return url != null ? checked(trim(url)) : null;
             }
         }
         return null;
@@ -165,11 +166,14 @@ public final class DeepLink {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
+    /** Percent-decodes [s], or gives null when an escape in it is malformed. */
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw sneakyThrow(e);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 

@@ -6,6 +6,7 @@
 package com.callenex.vpn.data
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,11 @@ class SubscriptionUpdater(
             store.applySubscription(id, body.links, body.title, body.expire, body.updateHours)
         }
         // Falls back to toString when the exception has no message; the failure is still returned.
-        result.exceptionOrNull()?.let { store.markSubscriptionFailed(id, it.message ?: it.toString()) }
+        // Cancellation is no failure of the subscription: it goes on up and stops a sweep.
+        result.exceptionOrNull()?.let {
+            if (it is CancellationException) throw it
+            store.markSubscriptionFailed(id, it.message ?: it.toString())
+        }
         return result
     }
 

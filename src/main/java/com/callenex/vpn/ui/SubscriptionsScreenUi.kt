@@ -248,11 +248,12 @@ private fun SubscriptionItem(
 
 /** Reduces a subscription URL to scheme, host and port for compact display. */
 fun shortUrl(url: String): String {
-    // The URI constructor throws on malformed input, and the catch switches to truncation instead.
+    // The URI constructor throws on malformed input, as does a missing scheme or host, and the
+    // catch switches to truncation instead.
     return try {
         val uri = URI(url)
         val port = if (uri.port > 0) ":${uri.port}" else ""
-        "${uri.scheme}://${uri.host}$port/…"
+        "${uri.scheme!!}://${uri.host!!}$port/…"
     } catch (e: Exception) {
         // The ellipsis is always appended, even when the string is already shorter than 30
         // characters.

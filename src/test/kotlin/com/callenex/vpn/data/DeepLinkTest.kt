@@ -28,5 +28,8 @@ class DeepLinkTest {
             DeepLink.INSTANCE.foreignSubscriptionUrl("clash://install-config?name=a&url=https%3A%2F%2Fsub.example%2Fx"))
         assertEquals("https://sub.example/y", DeepLink.INSTANCE.foreignSubscriptionUrl("happ://add/https://sub.example/y#name"))
         assertNull(DeepLink.INSTANCE.foreignSubscriptionUrl("happ://add/https://sub.example/y and more text"))
+        // A malformed or trailing percent escape is no link either.
+        assertNull(DeepLink.INSTANCE.foreignSubscriptionUrl("clash://install-config?url=https%3A%2F%2Fsub.example%2"))
+        assertNull(DeepLink.INSTANCE.foreignSubscriptionUrl("happ://add/https%3A%2F%2Fsub.example%zz"))
     }
 }

@@ -13,6 +13,8 @@ import com.callenex.vpn.data.ProfileStoreTest.Companion.XRAY
 import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -79,6 +81,18 @@ class SubscriptionsTest {
         // A failing address adds no subscription.
         assertTrue(subs.add("https://$HOST/s/none").isFailure)
         assertEquals(1, store.state.value.subscriptions.size)
+    }
+
+    @Test
+    fun aCancelledSweepStopsAndMarksNoSubscriptionFailed() = runBlocking {
+        val urls = listOf(serve("/s/c1", base64(VLESS)), serve("/s/c2", base64(TROJAN)))
+        urls.forEach { store.addSubscription(it, it) }
+        val fetched = mutableListOf<String>()
+        lateinit var sweep: Job
+        sweep = launch { SubscriptionUpdater(store) { fetched += it; sweep.cancel(); SubscriptionFetcher.INSTANCE.fetch(it) }.refreshStale(0) }
+        sweep.join()
+        assertEquals(listOf(urls[0]), fetched)
+        assertEquals(listOf(null, null), store.state.value.subscriptions.map { it.lastError })
     }
 
     @Test
