@@ -10,6 +10,8 @@ package com.callenex.vpn;
 import com.callenex.vpn.ui.theme.MiColors;
 import com.callenex.vpn.ui.theme.ThemeKt;
 
+import kotlin.Unit;
+
 import unnamed.ChangedFlags;
 import unnamed.ColorScheme;
 import unnamed.ColorSchemes;
@@ -45,7 +47,6 @@ import unnamed.TextUnit;
 import unnamed.Texts;
 import unnamed.Typographies;
 import unnamed.Typography;
-import unnamed.Unit;
 
 public final class MainActivityKt {
     /**

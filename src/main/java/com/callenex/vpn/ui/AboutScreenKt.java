@@ -25,6 +25,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.List;
 
+import kotlin.Unit;
+
 import unnamed.Alignments;
 import unnamed.AppColorLocals;
 import unnamed.AppColors;
@@ -80,7 +82,6 @@ import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UiKit;
 import unnamed.UiModifier;
-import unnamed.UnitValue;
 import unnamed.Updater;
 import unnamed.ValuePair;
 
@@ -202,7 +203,7 @@ public final class AboutScreenKt {
      * is considered only when i masked with 19 equals 18, that is, padding is unchanged, the
      * caller set bit 16 and bit 1 is clear.
      */
-    private static final UnitValue aboutContent$lambda$6(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Context context, MutableValue licenseState, ContentPadding padding, UiComposer composer, int i) {
+    private static final Unit aboutContent$lambda$6(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Context context, MutableValue licenseState, ContentPadding padding, UiComposer composer, int i) {
         if ((i & 6) == 0) {
             i |= ((UiComposerImpl) composer).changed(padding) ? 4 : 2;
         }
@@ -308,7 +309,7 @@ public final class AboutScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -324,7 +325,7 @@ public final class AboutScreenKt {
      * name and license label on one line, the note below, and a license button only when the
      * component has an asset. It skips when i masked with 17 equals 16.
      */
-    private static final UnitValue componentRow$lambda$1(Component component, Context context, MutableValue licenseState, ColumnContentScope scope, UiComposer composer, int i) {
+    private static final Unit componentRow$lambda$1(Component component, Context context, MutableValue licenseState, ColumnContentScope scope, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 17) != 16)) {
             UiModifier cardModifier = MaterialKit.paddingAll(EmptyModifier.INSTANCE, 16.0F);
@@ -379,10 +380,10 @@ public final class AboutScreenKt {
             // Closes the card's column node. The skip path below returns only after
             // skipToGroupEnd.
             composerImpl.end(true);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         composerImpl.skipToGroupEnd();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -391,7 +392,7 @@ public final class AboutScreenKt {
      * dialog. If open fails, nothing is stored and the error propagates unchanged. If the read
      * fails, closeFinally closes the reader first, so the state keeps its previous value.
      */
-    private static final UnitValue componentRow$lambda$1$lambda$0(Component component, Context context, String str, MutableValue licenseState) {
+    private static final Unit componentRow$lambda$1$lambda$0(Component component, Context context, String str, MutableValue licenseState) {
         try {
             String name = component.getName();
             InputStream open = context.getAssets().open(str);
@@ -412,7 +413,7 @@ public final class AboutScreenKt {
             // because it always rethrows.
             bufferedReader.close();
             setLicense(licenseState, new ValuePair(name, text));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable error) {
             // Checked exceptions such as IOException from the asset manager leave through rethrow,
             // because this method declares no throws clause.
@@ -425,19 +426,19 @@ public final class AboutScreenKt {
      * example "privacy" + "-en". Every throwable from parsing the URI or starting the activity is
      * caught and dropped, so a device with no handler does nothing on the tap.
      */
-    private static final UnitValue openLegalUrlSafely$lambda$2(ColumnContentScope scope, Context context, String str, String str2) {
+    private static final Unit openLegalUrlSafely$lambda$2(ColumnContentScope scope, Context context, String str, String str2) {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LEGAL_URL + str + str2)));
         } catch (Throwable unused) {
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Legal button label: the text of string resource i. It skips when i2 masked with 17 equals
      * 16.
      */
-    private static final UnitValue openLegalUrlSafely$lambda$2$lambda$1(int i, RowContentScope scope, UiComposer composer, int i2) {
+    private static final Unit openLegalUrlSafely$lambda$2$lambda$1(int i, RowContentScope scope, UiComposer composer, int i2) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i2 & 1, (i2 & 17) != 16)) {
             // Mask 262142 is 131070 plus 131072. The extra high bit marks the style as defaulted,
@@ -446,15 +447,15 @@ public final class AboutScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Writes null to close the license dialog; reached through dismissLicense.
      */
-    private static final UnitValue clearLicenseSelection(MutableValue licenseState) {
+    private static final Unit clearLicenseSelection(MutableValue licenseState) {
         setLicense(licenseState, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -462,7 +463,7 @@ public final class AboutScreenKt {
      * suffices because licenseState is the one remembered object for the screen. The label comes
      * from a shared singleton lambda.
      */
-    private static final UnitValue licenseDialogContent(MutableValue licenseState, UiComposer composer, int i) {
+    private static final Unit licenseDialogContent(MutableValue licenseState, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             Object onClick = composerImpl.rememberedValue();
@@ -474,29 +475,29 @@ public final class AboutScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Also writes null; it is reached through confirmLicense, so confirming and dismissing leave
      * the same state.
      */
-    private static final UnitValue licenseDialogContent$lambda$5$lambda$4(MutableValue licenseState) {
+    private static final Unit licenseDialogContent$lambda$5$lambda$4(MutableValue licenseState) {
         setLicense(licenseState, null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Renders one dialog string with the default style.
      */
-    private static final UnitValue dialogTextContent$lambda$7(String str, UiComposer composer, int i) {
+    private static final Unit dialogTextContent$lambda$7(String str, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             TextKit.text(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 262142);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -505,7 +506,7 @@ public final class AboutScreenKt {
      * text changes. Example: "A\n\nB\nC" gives ["A", "B\nC"], because a single newline stays
      * inside a paragraph.
      */
-    private static final UnitValue licenseParagraphsContent$lambda$9(String str, UiComposer composer, int i) {
+    private static final Unit licenseParagraphsContent$lambda$9(String str, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             boolean textChanged = composerImpl.changed(str);
@@ -530,7 +531,7 @@ public final class AboutScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -539,70 +540,70 @@ public final class AboutScreenKt {
      * ParagraphDefaultKey. Each item is drawn by ParagraphItemContent wrapped in a composable
      * holder.
      */
-    private static final UnitValue licenseParagraphsContent$lambda$9$lambda$8(List list, LazyListContentScope scope) {
+    private static final Unit licenseParagraphsContent$lambda$9$lambda$8(List list, LazyListContentScope scope) {
         ParagraphDefaultKey defaultContentType = ParagraphDefaultKey.INSTANCE;
         int size = list.size();
         ParagraphContentType paragraphContentType = new ParagraphContentType(defaultContentType, list);
         ParagraphItemContent itemContent = new ParagraphItemContent(list);
         ComposableLambdaHolder content = new ComposableLambdaHolder(802480018, true, itemContent);
         ((LazyListContentScopeImpl) scope).intervals.add(size, new LazyInterval(null, paragraphContentType, content, (byte) 11));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry: calls AboutScreen again with i | 1 passed through ChangedFlags.update. Bit 1
      * is the bit that mask 9363 checks alongside the unchanged bits.
      */
-    private static final UnitValue aboutScreenRecompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
+    private static final Unit aboutScreenRecompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
         AboutScreen(str, updateState, z, updateActions, onBack, composer, ChangedFlags.update(i | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Top app bar: the title is a shared singleton lambda and the navigation slot wraps onBack. It
      * skips when i masked with 3 equals 2.
      */
-    private static final UnitValue topBarContent$lambda$3(Callback0 onBack, UiComposer composer, int i) {
+    private static final Unit topBarContent$lambda$3(Callback0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             TopAppBars.topAppBar(ComposableSingletons$AboutScreenKt.INSTANCE.getComposeAboutTitleLambda(), null, ComposableLambdas.rememberLambda(-1102630859, new BackCallbackContent(onBack, (byte) 0), composerImpl), null, 0.0F, null, null, composerImpl, 390, 250);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Icon button that calls onBack on click, with a shared singleton lambda as its icon; reached
      * through navigationIcon.
      */
-    private static final UnitValue contentWrapperBody$lambda$10(Callback0 onBack, UiComposer composer, int i) {
+    private static final Unit contentWrapperBody$lambda$10(Callback0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             MaterialKit.iconButton(onBack, null, false, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeBackIconLambda(), composerImpl, 1572864, 62);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * This and the methods below are one-line forwarders that give the lambdas built in this file
      * a non-private entry to each private body.
      */
-    public static UnitValue navigationIcon(Callback0 onBack, UiComposer composer, int i) {
+    public static Unit navigationIcon(Callback0 onBack, UiComposer composer, int i) {
         return contentWrapperBody$lambda$10(onBack, composer, i);
     }
 
-    public static UnitValue dismissLicense(MutableValue licenseState) {
+    public static Unit dismissLicense(MutableValue licenseState) {
         return clearLicenseSelection(licenseState);
     }
 
-    public static UnitValue confirmLicense(MutableValue licenseState) {
+    public static Unit confirmLicense(MutableValue licenseState) {
         return licenseDialogContent$lambda$5$lambda$4(licenseState);
     }
 
-    public static UnitValue componentCard(Component component, Context context, MutableValue licenseState, ColumnContentScope scope, UiComposer composer, int i) {
+    public static Unit componentCard(Component component, Context context, MutableValue licenseState, ColumnContentScope scope, UiComposer composer, int i) {
         return componentRow$lambda$1(component, context, licenseState, scope, composer, i);
     }
 
@@ -610,42 +611,42 @@ public final class AboutScreenKt {
      * Supplies the scope singleton that the private body takes, so callers pass only the context,
      * slug and suffix.
      */
-    public static UnitValue openLegalUrl(Context context, String str, String str2) {
+    public static Unit openLegalUrl(Context context, String str, String str2) {
         return openLegalUrlSafely$lambda$2(ColumnContentScopeInstance.INSTANCE, context, str, str2);
     }
 
-    public static UnitValue legalButtonText(int i, RowContentScope scope, UiComposer composer, int i2) {
+    public static Unit legalButtonText(int i, RowContentScope scope, UiComposer composer, int i2) {
         return openLegalUrlSafely$lambda$2$lambda$1(i, scope, composer, i2);
     }
 
-    public static UnitValue licenseParagraphs(List list, LazyListContentScope scope) {
+    public static Unit licenseParagraphs(List list, LazyListContentScope scope) {
         return licenseParagraphsContent$lambda$9$lambda$8(list, scope);
     }
 
-    public static UnitValue licenseTitle(String str, UiComposer composer, int i) {
+    public static Unit licenseTitle(String str, UiComposer composer, int i) {
         return dialogTextContent$lambda$7(str, composer, i);
     }
 
-    public static UnitValue licenseText(String str, UiComposer composer, int i) {
+    public static Unit licenseText(String str, UiComposer composer, int i) {
         return licenseParagraphsContent$lambda$9(str, composer, i);
     }
 
-    public static UnitValue topBar(Callback0 onBack, UiComposer composer, int i) {
+    public static Unit topBar(Callback0 onBack, UiComposer composer, int i) {
         return topBarContent$lambda$3(onBack, composer, i);
     }
 
-    public static UnitValue aboutContent(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Context context, MutableValue licenseState, ContentPadding padding, UiComposer composer, int i) {
+    public static Unit aboutContent(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Context context, MutableValue licenseState, ContentPadding padding, UiComposer composer, int i) {
         return aboutContent$lambda$6(str, updateState, z, updateActions, context, licenseState, padding, composer, i);
     }
 
     /**
      * Called from the restart block that AboutScreen installs.
      */
-    public static UnitValue recompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
+    public static Unit recompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
         return aboutScreenRecompose(str, updateState, z, updateActions, onBack, i, composer, i2);
     }
 
-    public static UnitValue confirmButton(MutableValue licenseState, UiComposer composer, int i) {
+    public static Unit confirmButton(MutableValue licenseState, UiComposer composer, int i) {
         return licenseDialogContent(licenseState, composer, i);
     }
 

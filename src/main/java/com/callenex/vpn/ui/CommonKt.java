@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+
 import unnamed.aa1;
 import unnamed.b4;
 import unnamed.ba1;
@@ -66,7 +68,6 @@ import unnamed.h21;
 import unnamed.h80;
 import unnamed.hl1;
 import unnamed.hq;
-import unnamed.hv1;
 import unnamed.ic1;
 import unnamed.j01;
 import unnamed.k40;
@@ -106,7 +107,7 @@ public final class CommonKt {
     /**
      * Public entry to onSubscriptionUrlChange, which writes the new text into the URL value.
      */
-    public static hv1 updateSubscriptionText(vt0 vt, String s) {
+    public static Unit updateSubscriptionText(vt0 vt, String s) {
         return onSubscriptionUrlChange(vt, s);
     }
 
@@ -142,11 +143,11 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 appLogoRestart(float f, int i, lq lq1, int i1) {
+    private static final Unit appLogoRestart(float f, int i, lq lq1, int i1) {
         // The re-run gets the caller's original i with bit 0 set, passed through f20.Y; the flags
         // worked out in the first run are not reused.
         AppLogo_8Feqmps(f, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     public static final void ConfirmDeleteDialog(String s, s70 s1, s70 s2, lq lq1, int i) {
@@ -192,7 +193,7 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 deleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogConfirmButton(s70 s, lq lq1, int i) {
         // Same gate as the other small button and text lambdas: bit 0 and whether bits 0–1 differ
         // from 2 choose between drawing and the else branch.
         boolean z = (i & 3) != 2;
@@ -204,10 +205,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogDismissButton(s70 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -217,10 +218,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogText(String s, lq lq1, int i) {
+    private static final Unit deleteDialogText(String s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -231,14 +232,14 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    private static final Unit deleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
         // Re-enters ConfirmDeleteDialog with the captured arguments and the original flags with
         // bit 0 set.
         ConfirmDeleteDialog(s, s1, s2, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     public static final void ExpiryLine(Long l, String s, lq lq1, int i) {
@@ -351,21 +352,21 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 expiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
+    private static final Unit expiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
         // Re-enters ExpiryLine with the original flags plus bit 0, just as expiryLineRestart does.
         ExpiryLine(l, s, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 openShopClick(Context context) {
-        // Click target that opens the shop and returns hv1.a for the lambda interface.
+    private static final Unit openShopClick(Context context) {
+        // Click target that opens the shop and returns Unit.INSTANCE for the lambda interface.
         openShop(context);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 expiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
+    private static final Unit expiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
         ExpiryLine(l, s, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     public static final void ManualSocksDialog(s70 s, d80 d, lq lq1, int i) {
@@ -479,16 +480,16 @@ public final class CommonKt {
     }
 
     // Passes the new text on and clears the shown error.
-    private static final hv1 onFieldChange(d80 d, vt0 vt, String s) {
+    private static final Unit onFieldChange(d80 d, vt0 vt, String s) {
         s.getClass();
         d.invoke(s);
         // d runs before the error is cleared, so a field edit after a failed submit hides the
         // error line at once.
         writeErrorCode(vt, null);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 fieldLabel(int i, lq lq1, int i1) {
+    private static final Unit fieldLabel(int i, lq lq1, int i1) {
         boolean z = (i1 & 3) != 2;
         int i2 = i1 & 1;
         rq comp = (rq) lq1;
@@ -498,7 +499,7 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     private static final String readName(vt0 vt) {
@@ -552,7 +553,7 @@ public final class CommonKt {
         vt.setValue(num);
     }
 
-    private static final hv1 manualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
+    private static final Unit manualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
             lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
@@ -575,7 +576,7 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -583,7 +584,7 @@ public final class CommonKt {
      * manualSocksBody. On success the built link goes to d and any old error code stays as it was.
      * Only LinkParseException is caught; other exceptions leave this method.
      */
-    private static final hv1 submitManualSocks(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
+    private static final Unit submitManualSocks(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
         try {
             d.invoke(ManualLink.INSTANCE.socks5(readName(vt), readHost(vt1), readPort(vt2), readUser(vt3),
                     readPass(vt4)));
@@ -617,10 +618,10 @@ public final class CommonKt {
             }
             writeErrorCode(vt5, errorRes);
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit manualSocksDismissButton(s70 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -631,10 +632,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1,
+    private static final Unit manualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1,
             int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
@@ -730,23 +731,23 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onNameChange(vt0 vt, String s) {
+    private static final Unit onNameChange(vt0 vt, String s) {
         s.getClass();
         writeName(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onHostChange(vt0 vt, String s) {
+    private static final Unit onHostChange(vt0 vt, String s) {
         s.getClass();
         writeHost(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     // Keeps only digits, at most five of them.
-    private static final hv1 onPortChange(vt0 vt, String s) {
+    private static final Unit onPortChange(vt0 vt, String s) {
         s.getClass();
         StringBuilder builder = new StringBuilder();
         int length = s.length();
@@ -759,24 +760,24 @@ public final class CommonKt {
             }
         }
         writePort(vt, hl1.q0(5, builder.toString()));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onUserChange(vt0 vt, String s) {
+    private static final Unit onUserChange(vt0 vt, String s) {
         s.getClass();
         writeUser(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onPassChange(vt0 vt, String s) {
+    private static final Unit onPassChange(vt0 vt, String s) {
         s.getClass();
         writePass(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
+    private static final Unit manualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
         ManualSocksDialog(s, d, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     public static final void SubscriptionDialog(String s, s70 s1, d80 d, lq lq1, int i) {
@@ -829,7 +830,7 @@ public final class CommonKt {
         return (String) vt.getValue();
     }
 
-    private static final hv1 subscriptionInputBody(vt0 vt, lq lq1, int i) {
+    private static final Unit subscriptionInputBody(vt0 vt, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -879,25 +880,25 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onSubscriptionUrlChange(vt0 vt, String s) {
+    private static final Unit onSubscriptionUrlChange(vt0 vt, String s) {
         s.getClass();
         writeUrl(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 subscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
+    private static final Unit subscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
         SubscriptionDialog(s, s1, d, lq1, f20.Y(i | 1));
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     private static final void writeUrl(vt0 vt, String s) {
         vt.setValue(s);
     }
 
-    private static final hv1 subscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    private static final Unit subscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -916,16 +917,16 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 submitSubscriptionUrl(d80 d, vt0 vt) {
+    private static final Unit submitSubscriptionUrl(d80 d, vt0 vt) {
         // d gets the hl1.r0 form of the text, the same form the enabled test looked at.
         d.invoke(hl1.r0(readUrl(vt)).toString());
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 subscriptionDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit subscriptionDismissButton(s70 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -936,10 +937,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    public static hv1 runSubscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    public static Unit runSubscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
         return subscriptionSubmitBody(d, vt, lq1, i);
     }
 
@@ -967,11 +968,11 @@ public final class CommonKt {
         return builder.toString();
     }
 
-    public static hv1 runSubmitSubscriptionUrl(d80 d, vt0 vt) {
+    public static Unit runSubmitSubscriptionUrl(d80 d, vt0 vt) {
         return submitSubscriptionUrl(d, vt);
     }
 
-    public static hv1 runFieldChange(d80 d, vt0 vt, String s) {
+    public static Unit runFieldChange(d80 d, vt0 vt, String s) {
         return onFieldChange(d, vt, s);
     }
 
@@ -998,15 +999,15 @@ public final class CommonKt {
         return data.getItemAt(i).coerceToText(context).toString();
     }
 
-    public static hv1 runNameChange(vt0 vt, String s) {
+    public static Unit runNameChange(vt0 vt, String s) {
         return onNameChange(vt, s);
     }
 
-    public static hv1 runSubscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
+    public static Unit runSubscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
         return subscriptionRestart(s, s1, d, i, lq1, i1);
     }
 
-    public static hv1 runManualSocksDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runManualSocksDismissButton(s70 s, lq lq1, int i) {
         return manualSocksDismissButton(s, lq1, i);
     }
 
@@ -1030,11 +1031,11 @@ public final class CommonKt {
         return String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(rest)}, 2));
     }
 
-    public static hv1 runPortChange(vt0 vt, String s) {
+    public static Unit runPortChange(vt0 vt, String s) {
         return onPortChange(vt, s);
     }
 
-    public static hv1 runSubscriptionDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runSubscriptionDismissButton(s70 s, lq lq1, int i) {
         return subscriptionDismissButton(s, lq1, i);
     }
 
@@ -1047,19 +1048,19 @@ public final class CommonKt {
         return ol1.R(s, "http://", true);
     }
 
-    public static hv1 runDeleteDialogText(String s, lq lq1, int i) {
+    public static Unit runDeleteDialogText(String s, lq lq1, int i) {
         return deleteDialogText(s, lq1, i);
     }
 
-    public static hv1 runFieldLabel(int i, lq lq1, int i1) {
+    public static Unit runFieldLabel(int i, lq lq1, int i1) {
         return fieldLabel(i, lq1, i1);
     }
 
-    public static hv1 runDeleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    public static Unit runDeleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
         return deleteDialogRestart(s, s1, s2, i, lq1, i1);
     }
 
-    public static hv1 runExpiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
+    public static Unit runExpiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
         return expiryLineSkippedRestart(l, s, i, lq1, i1);
     }
 
@@ -1075,7 +1076,7 @@ public final class CommonKt {
         return hl1.V(s, ':') ? hl1.p0(s, ':').concat(":***") : s;
     }
 
-    public static hv1 runManualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
+    public static Unit runManualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
         return manualSocksRestart(s, d, i, lq1, i1);
     }
 
@@ -1093,19 +1094,19 @@ public final class CommonKt {
         }
     }
 
-    public static hv1 runDeleteDialogDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogDismissButton(s70 s, lq lq1, int i) {
         return deleteDialogDismissButton(s, lq1, i);
     }
 
-    public static hv1 runDeleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogConfirmButton(s70 s, lq lq1, int i) {
         return deleteDialogConfirmButton(s, lq1, i);
     }
 
-    public static hv1 runHostChange(vt0 vt, String s) {
+    public static Unit runHostChange(vt0 vt, String s) {
         return onHostChange(vt, s);
     }
 
-    public static hv1 runAppLogoRestart(float f, int i, lq lq1, int i1) {
+    public static Unit runAppLogoRestart(float f, int i, lq lq1, int i1) {
         return appLogoRestart(f, i, lq1, i1);
     }
 
@@ -1126,31 +1127,31 @@ public final class CommonKt {
         }
     }
 
-    public static hv1 runManualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
+    public static Unit runManualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
         return manualSocksFields(vt, vt1, vt2, vt3, vt4, vt5, lq1, i);
     }
 
-    public static hv1 runSubscriptionInputBody(vt0 vt, lq lq1, int i) {
+    public static Unit runSubscriptionInputBody(vt0 vt, lq lq1, int i) {
         return subscriptionInputBody(vt, lq1, i);
     }
 
-    public static hv1 runUserChange(vt0 vt, String s) {
+    public static Unit runUserChange(vt0 vt, String s) {
         return onUserChange(vt, s);
     }
 
-    public static hv1 runManualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
+    public static Unit runManualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
         return manualSocksBody(d, vt, vt1, vt2, vt3, vt4, vt5, lq1, i);
     }
 
-    public static hv1 runOpenShopClick(Context context) {
+    public static Unit runOpenShopClick(Context context) {
         return openShopClick(context);
     }
 
-    public static hv1 runPassChange(vt0 vt, String s) {
+    public static Unit runPassChange(vt0 vt, String s) {
         return onPassChange(vt, s);
     }
 
-    public static hv1 runExpiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
+    public static Unit runExpiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
         return expiryLineRestart(l, s, i, lq1, i1);
     }
 }

@@ -11,10 +11,11 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.ComposeFunction3;
 import unnamed.IconComposable;
 import unnamed.UiResources;
@@ -53,39 +54,39 @@ public final class ComposableSingletons$AboutScreenKt {
      * Public entry that passes its arguments unchanged to the private body. Nothing inside this
      * class calls the body directly.
      */
-    public static UnitResult invokeAboutTitle(UiComposer composer, int changed) {
+    public static Unit invokeAboutTitle(UiComposer composer, int changed) {
         return composeAboutTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeBackIcon(UiComposer composer, int changed) {
         return composeBackIconContent(composer, changed);
     }
 
-    public static UnitResult invokeLicenseText(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeLicenseText(RowContentScope scope, UiComposer composer, int changed) {
         return composeLicenseTextContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeCloseButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeCloseButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeCloseButtonContent(scope, composer, changed);
     }
 
-    private static final UnitResult composeBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeBackIconContent(UiComposer composer, int changed) {
         // Runs unless the low two bits of changed equal 2. Changed 2 gives 2 & 3 = 2 and so false,
         // while 0, 1 or 3 give true.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
         // When shouldExecute returns false, the composer is moved past this group instead and no
-        // element is emitted. Either way the result is UnitResult.VALUE.
+        // element is emitted. Either way the result is Unit.INSTANCE.
         if (impl.shouldExecute(skipBit, shouldRun)) {
             IconComposable.icon(UiResources.painter(impl, R.drawable.ic_back), StringResources.string(impl, R.string.back), null, 0L, impl, 8, 12);
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeLicenseTextContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeLicenseTextContent(RowContentScope scope, UiComposer composer, int changed) {
         // Calling getClass on a null scope throws NullPointerException before anything is
         // composed. The scope is not used otherwise.
         scope.getClass();
@@ -99,10 +100,10 @@ public final class ComposableSingletons$AboutScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeAboutTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeAboutTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -111,10 +112,10 @@ public final class ComposableSingletons$AboutScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -124,7 +125,7 @@ public final class ComposableSingletons$AboutScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     public final ComposeFunction3 getComposeCloseButtonLambda() {

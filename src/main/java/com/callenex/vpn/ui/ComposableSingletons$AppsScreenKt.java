@@ -3,15 +3,16 @@
  * label. They are built once in the static initializer and handed out by getters. All three bodies
  * take only a composer and the changed mask, with no row scope. Each body decides from changed and
  * the composer whether to emit its single element or skip to the group end, and always returns
- * UnitResult.VALUE.
+ * Unit.INSTANCE.
  */
 package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -41,19 +42,19 @@ public final class ComposableSingletons$AppsScreenKt {
      * Forwards to the private body. This public static form is the only route into that body from
      * outside the class.
      */
-    public static UnitResult invokeAppsSearch(UiComposer composer, int changed) {
+    public static Unit invokeAppsSearch(UiComposer composer, int changed) {
         return composeAppsSearchContent(composer, changed);
     }
 
-    public static UnitResult invokeAppsTitle(UiComposer composer, int changed) {
+    public static Unit invokeAppsTitle(UiComposer composer, int changed) {
         return composeAppsTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeAppsBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeAppsBackIcon(UiComposer composer, int changed) {
         return composeAppsBackIconContent(composer, changed);
     }
 
-    private static final UnitResult composeAppsBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeAppsBackIconContent(UiComposer composer, int changed) {
         // False only when bits 0 and 1 of changed are exactly 1 and 0. For example, changed 6
         // gives 6 & 3 = 2 and skips.
         boolean shouldRun = (changed & 3) != 2;
@@ -66,10 +67,10 @@ public final class ComposableSingletons$AppsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeAppsSearchContent(UiComposer composer, int changed) {
+    private static final Unit composeAppsSearchContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -81,10 +82,10 @@ public final class ComposableSingletons$AppsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeAppsTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeAppsTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -93,7 +94,7 @@ public final class ComposableSingletons$AppsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     public final ComposeFunction2 getComposeAppsSearchLambda() {

@@ -11,10 +11,11 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.ComposeFunction3;
 import unnamed.UiComposer;
 import unnamed.StringResources;
@@ -79,50 +80,50 @@ public final class ComposableSingletons$CommonKt {
      * Public forwarder. Arguments pass through untouched, including a null scope, which the body
      * then rejects.
      */
-    public static UnitResult invokeAddButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeAddButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeAddButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeYesButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeYesButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeYesButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeAddConfirm(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeAddConfirm(RowContentScope scope, UiComposer composer, int changed) {
         return composeAddConfirmContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeRenewButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeRenewButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeRenewButtonContent(scope, composer, changed);
     }
 
     /**
      * Unscoped forwarder that takes only the composer and the changed mask.
      */
-    public static UnitResult invokeAddSubscriptionTitle(UiComposer composer, int changed) {
+    public static Unit invokeAddSubscriptionTitle(UiComposer composer, int changed) {
         return composeAddSubscriptionTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionUrlLabel(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionUrlLabel(UiComposer composer, int changed) {
         return composeSubscriptionUrlLabelContent(composer, changed);
     }
 
-    public static UnitResult invokeCancelConfirm(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeCancelConfirm(RowContentScope scope, UiComposer composer, int changed) {
         return composeCancelConfirmContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeDeleteConfirmTitle(UiComposer composer, int changed) {
+    public static Unit invokeDeleteConfirmTitle(UiComposer composer, int changed) {
         return composeDeleteConfirmTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeNoButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeNoButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeNoButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeManualSocksTitle(UiComposer composer, int changed) {
+    public static Unit invokeManualSocksTitle(UiComposer composer, int changed) {
         return composeManualSocksTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeCancelButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeCancelButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeCancelButtonContent(scope, composer, changed);
     }
 
@@ -130,7 +131,7 @@ public final class ComposableSingletons$CommonKt {
      * Emits the add string inside a row scope. It shares its text with composeAddConfirmContent
      * but runs as a separate body with its own holder.
      */
-    private static final UnitResult composeAddButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeAddButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         // Throws NullPointerException for a null scope before the composer is cast or consulted.
         scope.getClass();
         // Evaluates bits 0 and 4. Changed 0x10 skips, while 0x00, 0x01 and 0x11 run.
@@ -146,13 +147,13 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Plain title body that tests bits 0 and 1. For example, changed 3 gives 3 and runs.
      */
-    private static final UnitResult composeDeleteConfirmTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeDeleteConfirmTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -161,14 +162,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Title text from the manual_socks_title resource, emitted with default styling and no
      * modifier.
      */
-    private static final UnitResult composeManualSocksTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeManualSocksTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -177,14 +178,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Row text from the no resource. In this class it is matched with the yes body through
      * selector bytes 13 and 12.
      */
-    private static final UnitResult composeNoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeNoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -194,14 +195,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same text as composeAddButtonContent. Keeping the two bodies separate lets each holder be
      * changed without touching the other.
      */
-    private static final UnitResult composeAddConfirmContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeAddConfirmContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -211,13 +212,13 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Cancel text for a row. composeCancelConfirmContent emits the identical resource.
      */
-    private static final UnitResult composeCancelButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeCancelButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -227,14 +228,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Second cancel body, which uses byte 11 in its scoped switch; composeCancelButtonContent uses
      * byte 9.
      */
-    private static final UnitResult composeCancelConfirmContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeCancelConfirmContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -244,14 +245,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Label read from the subscription_url resource. Like all plain bodies here, it passes no
      * modifier, color or size.
      */
-    private static final UnitResult composeSubscriptionUrlLabelContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionUrlLabelContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -260,14 +261,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Row text from the renew resource. The VPN screen has its own renew body that adds
      * TextWeight.ACTION.
      */
-    private static final UnitResult composeRenewButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeRenewButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -277,13 +278,13 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Yes text for a row, with the same null check and bit test as the other scoped bodies.
      */
-    private static final UnitResult composeYesButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeYesButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -293,14 +294,14 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Title from add_subscription_title. The subscriptions screen reuses the same resource as an
      * icon description.
      */
-    private static final UnitResult composeAddSubscriptionTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeAddSubscriptionTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -309,7 +310,7 @@ public final class ComposableSingletons$CommonKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -9,9 +9,10 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
 import unnamed.ComposeFunction3;
 import unnamed.UiResources;
@@ -39,19 +40,19 @@ public final class ComposableSingletons$PurchaseUiKt {
     /**
      * Forwards to the bot body. The scope is passed through here and null-checked there.
      */
-    public static UnitResult invokeBuyViaBot(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyViaBot(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyViaBotContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeBuyTrial(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyTrial(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyTrialContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeBuyLinkTg(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyLinkTg(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyLinkTgContent(scope, composer, changed);
     }
 
-    private static final UnitResult composeBuyViaBotContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyViaBotContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         // Runs unless bits 0 and 4 read 0 and 1. For example, changed 16 skips and changed 17
         // runs.
@@ -66,10 +67,10 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeBuyTrialContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyTrialContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -81,10 +82,10 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeBuyLinkTgContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyLinkTgContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -96,7 +97,7 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     public final ComposeFunction3 getComposeBuyViaBotLambda() {

@@ -10,11 +10,12 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ColorPalette;
 import unnamed.PaletteLocals;
 import unnamed.ComposableLambdaHolder;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
 import unnamed.ComposeFunction3;
 import unnamed.IconComposable;
@@ -80,50 +81,50 @@ public final class ComposableSingletons$ServersScreenKt {
     /**
      * Forwarder to the delete-item body; arguments pass through unchanged.
      */
-    public static UnitResult invokeDeleteItemButton(UiComposer composer, int changed) {
+    public static Unit invokeDeleteItemButton(UiComposer composer, int changed) {
         return composeDeleteItemButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeTestDelayButton(UiComposer composer, int changed) {
+    public static Unit invokeTestDelayButton(UiComposer composer, int changed) {
         return composeTestDelayButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeShareButton(UiComposer composer, int changed) {
+    public static Unit invokeShareButton(UiComposer composer, int changed) {
         return composeShareButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeServersTitle(UiComposer composer, int changed) {
+    public static Unit invokeServersTitle(UiComposer composer, int changed) {
         return composeServersTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeSearchButton(UiComposer composer, int changed) {
+    public static Unit invokeSearchButton(UiComposer composer, int changed) {
         return composeSearchButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeRefreshButton(UiComposer composer, int changed) {
+    public static Unit invokeRefreshButton(UiComposer composer, int changed) {
         return composeRefreshButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeRefreshSubscriptionsButton(UiComposer composer, int changed) {
+    public static Unit invokeRefreshSubscriptionsButton(UiComposer composer, int changed) {
         return composeRefreshSubscriptionsButtonContent(composer, changed);
     }
 
     /**
      * Takes a lazy item scope, which the body null-checks and then ignores.
      */
-    public static UnitResult invokeNothingFound(LazyItemContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeNothingFound(LazyItemContentScope scope, UiComposer composer, int changed) {
         return composeNothingFoundContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeOwnServersTitle(LazyItemContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeOwnServersTitle(LazyItemContentScope scope, UiComposer composer, int changed) {
         return composeOwnServersTitleContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeDeleteButton(UiComposer composer, int changed) {
+    public static Unit invokeDeleteButton(UiComposer composer, int changed) {
         return composeDeleteButtonContent(composer, changed);
     }
 
-    private static final UnitResult composeServersTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeServersTitleContent(UiComposer composer, int changed) {
         // Plain bodies test bits 0 and 1. Changed 2 skips and changed 0 runs.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
@@ -135,14 +136,14 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Rendering is handed to ServersScreenKt.SectionTitle with the own_servers string and 0 as its
      * last argument, instead of calling TextComposable directly.
      */
-    private static final UnitResult composeOwnServersTitleContent(LazyItemContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeOwnServersTitleContent(LazyItemContentScope scope, UiComposer composer, int changed) {
         // getClass throws NullPointerException on a null scope before anything is composed.
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
@@ -153,10 +154,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeNothingFoundContent(LazyItemContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeNothingFoundContent(LazyItemContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -174,10 +175,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeShareButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeShareButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -188,10 +189,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRefreshSubscriptionsButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeRefreshSubscriptionsButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -202,10 +203,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeTestDelayButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeTestDelayButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -215,10 +216,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSearchButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSearchButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -229,10 +230,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRefreshButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeRefreshButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -243,10 +244,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDeleteItemButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeDeleteItemButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -257,10 +258,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDeleteButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeDeleteButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -269,7 +270,7 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**

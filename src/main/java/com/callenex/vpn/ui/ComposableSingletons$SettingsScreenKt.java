@@ -10,6 +10,8 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.Alignments;
 import unnamed.SizeModifiers;
 import unnamed.ColorPalette;
@@ -24,7 +26,6 @@ import unnamed.UiNodeSetters;
 import unnamed.LocalValueMap;
 import unnamed.ComposeFunction2;
 import unnamed.UiNode;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
 import unnamed.ComposeFunction3;
 import unnamed.VerticalAlignment;
@@ -94,39 +95,39 @@ public final class ComposableSingletons$SettingsScreenKt {
         composeSettingsCloseButtonLambda = new ComposableLambdaHolder(586525917, false, body9);
     }
 
-    public static UnitResult invokeSettingsTitle(UiComposer composer, int changed) {
+    public static Unit invokeSettingsTitle(UiComposer composer, int changed) {
         return composeSettingsTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeBuyCard(UiComposer composer, int changed) {
+    public static Unit invokeBuyCard(UiComposer composer, int changed) {
         return composeBuyCardContent(composer, changed);
     }
 
-    public static UnitResult invokeAppsRuPresetButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeAppsRuPresetButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeAppsRuPresetButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSettingsCloseButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeSettingsCloseButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeSettingsCloseButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeDnsUrlLabel(UiComposer composer, int changed) {
+    public static Unit invokeDnsUrlLabel(UiComposer composer, int changed) {
         return composeDnsUrlLabelContent(composer, changed);
     }
 
-    public static UnitResult invokeSettingsEmpty(UiComposer composer, int changed) {
+    public static Unit invokeSettingsEmpty(UiComposer composer, int changed) {
         return composeSettingsEmptyContent(composer, changed);
     }
 
-    public static UnitResult invokeReconnectButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeReconnectButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeReconnectButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSystemVpnOpenButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeSystemVpnOpenButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeSystemVpnOpenButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSettingsBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeSettingsBackIcon(UiComposer composer, int changed) {
         return composeSettingsBackIconContent(composer, changed);
     }
 
@@ -134,7 +135,7 @@ public final class ComposableSingletons$SettingsScreenKt {
      * Emits a row node that contains a column node and an icon. The two endGroup calls must stay
      * paired with the two startNode calls.
      */
-    private static final UnitResult composeBuyCardContent(UiComposer composer, int changed) {
+    private static final Unit composeBuyCardContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -223,10 +224,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -236,10 +237,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSystemVpnOpenButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeSystemVpnOpenButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -250,10 +251,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeSettingsCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -264,10 +265,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeAppsRuPresetButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeAppsRuPresetButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -278,10 +279,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsBackIconContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -291,10 +292,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDnsUrlLabelContent(UiComposer composer, int changed) {
+    private static final Unit composeDnsUrlLabelContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -305,10 +306,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsEmptyContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsEmptyContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -317,10 +318,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         if (!impl.shouldExecute(skipBit, shouldRun)) {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeReconnectButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeReconnectButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -331,7 +332,7 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**

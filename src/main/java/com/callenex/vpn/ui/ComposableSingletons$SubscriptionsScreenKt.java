@@ -9,9 +9,10 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -50,27 +51,27 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
     /**
      * Forwards to the title body with the same composer and mask.
      */
-    public static UnitResult invokeSubscriptionsTitle(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsTitle(UiComposer composer, int changed) {
         return composeSubscriptionsTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsDeleteButton(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsDeleteButton(UiComposer composer, int changed) {
         return composeSubscriptionsDeleteButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsRefreshButton(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsRefreshButton(UiComposer composer, int changed) {
         return composeSubscriptionsRefreshButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeAddSubscriptionButton(UiComposer composer, int changed) {
+    public static Unit invokeAddSubscriptionButton(UiComposer composer, int changed) {
         return composeAddSubscriptionButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsBackIcon(UiComposer composer, int changed) {
         return composeSubscriptionsBackIconContent(composer, changed);
     }
 
-    private static final UnitResult composeAddSubscriptionButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeAddSubscriptionButtonContent(UiComposer composer, int changed) {
         // Runs for changed 0, 1 or 3, and skips for 2, where 2 & 3 = 2.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
@@ -82,10 +83,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -96,10 +97,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsBackIconContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -109,10 +110,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsRefreshButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsRefreshButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -123,10 +124,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsDeleteButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsDeleteButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -137,7 +138,7 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -10,9 +10,10 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.UnitResult;
 import unnamed.ComposeFunction3;
 import unnamed.UiComposer;
 import unnamed.StringResources;
@@ -50,27 +51,27 @@ public final class ComposableSingletons$UpdateUiKt {
     /**
      * Forwarder. A null scope passes through here and is rejected in the body.
      */
-    public static UnitResult invokeRuAutoOkButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeRuAutoOkButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeRuAutoOkButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeRuAutoUndoButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeRuAutoUndoButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeRuAutoUndoButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateCheckButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateCheckButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateCheckButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateAllowButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateAllowButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateAllowButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateNowButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateNowButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateNowButtonContent(scope, composer, changed);
     }
 
-    private static final UnitResult composeUpdateCheckButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateCheckButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         // NullPointerException here stops a null scope before the composer is cast.
         scope.getClass();
         // Changed 16 gives 16 & 0x11 = 16 and skips, while 0, 1 and 17 all run.
@@ -85,10 +86,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRuAutoUndoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeRuAutoUndoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -99,10 +100,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeUpdateNowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateNowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -113,10 +114,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRuAutoOkButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeRuAutoOkButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -127,10 +128,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeUpdateAllowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateAllowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -141,7 +142,7 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**

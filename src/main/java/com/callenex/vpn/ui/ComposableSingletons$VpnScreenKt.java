@@ -9,12 +9,13 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+
 import unnamed.ColorPalette;
 import unnamed.PaletteLocals;
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
 import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
 import unnamed.ComposeFunction3;
 import unnamed.UiResources;
@@ -39,11 +40,11 @@ public final class ComposableSingletons$VpnScreenKt {
         composeVpnRenewButtonLambda = new ComposableLambdaHolder(2119004867, false, body2);
     }
 
-    public static UnitResult invokeFreeTgNote(UiComposer composer, int changed) {
+    public static Unit invokeFreeTgNote(UiComposer composer, int changed) {
         return composeFreeTgNoteContent(composer, changed);
     }
 
-    public static UnitResult invokeVpnRenewButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeVpnRenewButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeVpnRenewButtonContent(scope, composer, changed);
     }
 
@@ -51,7 +52,7 @@ public final class ComposableSingletons$VpnScreenKt {
      * Same renew resource as the common renew body, but with ACTION weight and the trailing
      * integers 1572864, 0, 262078.
      */
-    private static final UnitResult composeVpnRenewButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeVpnRenewButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -61,10 +62,10 @@ public final class ComposableSingletons$VpnScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeFreeTgNoteContent(UiComposer composer, int changed) {
+    private static final Unit composeFreeTgNoteContent(UiComposer composer, int changed) {
         // Runs unless bits 0 and 1 equal 2, so changed 2 skips and changed 3 runs.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
@@ -81,7 +82,7 @@ public final class ComposableSingletons$VpnScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     public final ComposeFunction2 getComposeFreeTgNoteLambda() {

@@ -7,6 +7,8 @@ package com.callenex.vpn.ui;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 import unnamed.AppTypography;
 import unnamed.Callback4;
 import unnamed.EmptyModifier;
@@ -18,7 +20,6 @@ import unnamed.TextKit;
 import unnamed.TypographyLocals;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
-import unnamed.UnitValue;
 
 public final class ParagraphItemContent implements Callback4 {
     final List items;
@@ -59,6 +60,6 @@ public final class ParagraphItemContent implements Callback4 {
     @Override
     public Object invoke(Object object, Object object2, Object object3, Object object4) {
         invoke((LazyItemContentScope) object, ((Number) object2).intValue(), (UiComposer) object3, ((Number) object4).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.data.ThemeMode;
 
+import kotlin.Unit;
+
 import unnamed.an;
 import unnamed.bf;
 import unnamed.c71;
@@ -22,7 +24,6 @@ import unnamed.f20;
 import unnamed.fn;
 import unnamed.gf0;
 import unnamed.h80;
-import unnamed.hv1;
 import unnamed.k61;
 import unnamed.k7;
 import unnamed.kp0;
@@ -238,7 +239,7 @@ public final class ThemeKt {
             // Recompose with the same arguments when the scope is invalidated
             scope.d = (nextComposer, changed) -> {
                 CalleNexTheme(finalMode, content, (lq) nextComposer, f20.Y(i | 1), i2);
-                return hv1.a;
+                return Unit.INSTANCE;
             };
         }
     }
@@ -268,17 +269,17 @@ public final class ThemeKt {
      * Picks the scheme by isDark and passes it to kp0.b with TypeKt's typography and content
      * wrapped in um0; when i & 3 is 2, composer.R runs instead.
      */
-    public static hv1 themeContent(boolean isDark, h80 content, lq composerArg, int i) {
+    public static Unit themeContent(boolean isDark, h80 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             kp0.b(isDark ? DarkScheme : LightScheme, null, TypeKt.getTypography(), gf0.F(-495298299, new um0(content, (byte) 3), composer), composer, 3456);
         } else {
             composer.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    public static hv1 textContent(h80 content, lq composerArg, int i) {
+    public static Unit textContent(h80 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             // Takes the j style of the shared typography and passes a version from nr1.a, with
@@ -289,6 +290,6 @@ public final class ThemeKt {
         } else {
             composer.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 }
