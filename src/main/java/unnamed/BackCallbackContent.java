@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.AboutScreenKt;
 
 /** The app's merged composable lambdas over the back callback: tag 0 the top bar's navigation icon, tag 1 the top bar. */
 public final class BackCallbackContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final Callback0 a;
+    public final Function0 a;
     public final byte b;
 
-    public BackCallbackContent(Callback0 a, byte b) {
+    public BackCallbackContent(Function0 a, byte b) {
         this.a = a;
         this.b = b;
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.AboutScreenKt;
 
 /** The app's merged callbacks over the licence state: tag 0 the close button, tag 1 the dialog's dismiss; both close it. */
-public final class ClearLicenseAction implements Callback0 {
+public final class ClearLicenseAction implements Function0 {
     public final MutableValue a;
     public final byte b;
 

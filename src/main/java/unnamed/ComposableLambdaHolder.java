@@ -12,8 +12,7 @@ import kotlin.jvm.functions.Function4;
  * scope); adapters pass {@link #real} to the library.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ComposableLambdaHolder implements ComposableLambda, ComposeFunction2, ComposeFunction3,
-        Function4<Object, Object, Object, Object, Object> {
+public final class ComposableLambdaHolder implements ComposableLambda, Function2, Function3, Function4 {
     public final androidx.compose.runtime.internal.ComposableLambda real;
 
     public ComposableLambdaHolder(int key, boolean tracked, Object block) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * composer: unwrap first. Adapters hand {@link #content} itself to the library.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class KotlinContent implements ComposeFunction2 {
+public final class KotlinContent implements Function2 {
     public final Object content;
 
     private KotlinContent(Object content) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.IconButtonKt;
 
 /** Paddings, AlertDialog and IconButton as AboutScreenKt and ParagraphItemContent call them. */
@@ -29,7 +30,7 @@ public final class MaterialKit {
     }
 
     /** AlertDialog (see {@link Lib#alertDialog}). */
-    public static void alertDialog(s70 onDismissRequest, Object confirmButton, Object modifier, Object dismissButton,
+    public static void alertDialog(Function0 onDismissRequest, Object confirmButton, Object modifier, Object dismissButton,
             Object title, Object text, Object shape, long containerColor, long iconContentColor, long titleContentColor,
             long textContentColor, Object properties, lq composer, int changed, int dflt) {
         Lib.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, shape, containerColor,
@@ -41,7 +42,7 @@ public final class MaterialKit {
      * The app's build kept two of colors/interactionSource/shape (the app leaves them defaulted);
      * {@code dflt} is the mask of the real seven.
      */
-    public static void iconButton(s70 onClick, Object modifier, boolean enabled, Object p3, Object p4, Object content,
+    public static void iconButton(Function0 onClick, Object modifier, boolean enabled, Object p3, Object p4, Object content,
             lq composer, int changed, int dflt) {
         IconButtonKt.IconButton((kotlin.jvm.functions.Function0) onClick, Lib.modifier(modifier), enabled, null, null, null,
                 (kotlin.jvm.functions.Function2) Lib.content(content), composer.unwrap(), 0, dflt);

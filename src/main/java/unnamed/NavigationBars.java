@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.ui.Modifier;
 
@@ -23,7 +24,7 @@ public final class NavigationBars {
      * modifier, enabled, alwaysShowLabel and interactionSource defaulted (the false values passed
      * for enabled and alwaysShowLabel are placeholders).
      */
-    public static void navigationBarItem(RowScope scope, boolean selected, s70 onClick, ComposableLambda icon,
+    public static void navigationBarItem(RowScope scope, boolean selected, Function0 onClick, ComposableLambda icon,
             Object modifier, boolean enabled, ComposableLambda label, boolean alwaysShowLabel,
             NavigationBarItemColors colors, lq composer, int changed) {
         NavigationBarKt.NavigationBarItem((androidx.compose.foundation.layout.RowScope) scope.unbox(), selected,

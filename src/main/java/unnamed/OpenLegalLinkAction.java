@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import com.callenex.vpn.ui.AboutScreenKt;
 
 /** The app's merged callbacks over a context and two strings: tag 0 opens a legal page (slug, language suffix). */
-public final class OpenLegalLinkAction implements Callback0 {
+public final class OpenLegalLinkAction implements Function0 {
     public final Context a;
     public final String b;
     public final String c;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.AboutScreenKt;
 import java.util.List;
 
 /** The app's merged LazyColumn contents over one list: tag 0 the licence text's paragraphs. */
 @SuppressWarnings("rawtypes")
-public final class ParagraphListContent implements Callback1 {
+public final class ParagraphListContent implements Function1 {
     public final List a;
     public final byte b;
 

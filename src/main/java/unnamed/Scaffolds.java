@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -42,7 +43,7 @@ public final class Scaffolds {
      * runs in a real LazyListScope, which it gets as a {@link LazyListContentScopeImpl}.
      */
     public static void lazyColumn(int changed, int dflt, Object p2, Object p3, Object p4, lq composer, Object p6,
-            Callback1 content, Object p8, Object p9, Object p10, boolean p11) {
+            Function1 content, Object p8, Object p9, Object p10, boolean p11) {
         if (dflt != 511) {
             throw new IllegalArgumentException("LazyColumn: only the all-defaulted form is known, not mask " + dflt);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.callenex.vpn.MainActivityKt;
+import kotlin.jvm.functions.Function1;
 
 /** Lambdas over one MutableState; tag 11: the bottom bar label's onTextLayout (shrink on overflow). */
 public final class StateLambda implements Function1 {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.callenex.vpn.MainActivityKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** The bottom bar's tab click handlers: tag 0 Vpn, 1 Servers, 2 Settings. */
 public final class TabSelectLambda implements Function0 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class UiKit {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static void textButton(s70 onClick, Object modifier, boolean enabled, Object shape, Object colors,
+    public static void textButton(Function0 onClick, Object modifier, boolean enabled, Object shape, Object colors,
             Object contentPadding, Object content, lq composer, int changed, int dflt) {
         um.e(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, dflt);
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged click handlers over a callback and a state; tag 0: submit the subscription address. */
-public final class co implements s70 {
-    public final d80 a;
+public final class co implements Function0 {
+    public final Function1 a;
     public final vt0 b;
     public final byte c;
 
-    public co(d80 a, vt0 b, byte c) {
+    public co(Function1 a, vt0 b, byte c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The restart block of ManualSocksDialog. */
 public final class e3 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final s70 a;
-    public final d80 b;
+    public final Function0 a;
+    public final Function1 b;
     public final int c;
 
-    public e3(s70 a, d80 b, int c) {
+    public e3(Function0 a, Function1 b, int c) {
         this.a = a;
         this.b = b;
         this.c = c;

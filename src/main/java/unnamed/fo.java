@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged click handlers over a Context; tag 0: open the shop. */
-public final class fo implements s70 {
+public final class fo implements Function0 {
     public final Context a;
     public final byte b;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged composable lambdas over one callback: the dialogs' buttons (tags 4-7). */
@@ -15,16 +16,16 @@ public final class g implements kotlin.jvm.functions.Function2<Object, Object, O
     @Override public Object invoke(Object composer, Object changed) {
         switch (b) {
             case 4:
-                CommonKt.runManualSocksDismissButton((s70) a, (lq) composer, (Integer) changed);
+                CommonKt.runManualSocksDismissButton((Function0) a, (lq) composer, (Integer) changed);
                 break;
             case 5:
-                CommonKt.runSubscriptionDismissButton((s70) a, (lq) composer, (Integer) changed);
+                CommonKt.runSubscriptionDismissButton((Function0) a, (lq) composer, (Integer) changed);
                 break;
             case 6:
-                CommonKt.runDeleteDialogConfirmButton((s70) a, (lq) composer, (Integer) changed);
+                CommonKt.runDeleteDialogConfirmButton((Function0) a, (lq) composer, (Integer) changed);
                 break;
             case 7:
-                CommonKt.runDeleteDialogDismissButton((s70) a, (lq) composer, (Integer) changed);
+                CommonKt.runDeleteDialogDismissButton((Function0) a, (lq) composer, (Integer) changed);
                 break;
             default:
                 throw new IllegalStateException("g: no lambda with tag " + b);

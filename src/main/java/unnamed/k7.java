@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.callenex.vpn.ui.theme.ThemeKt;
 
 /** The theme's content lambda inside LocalMiColors: applies the scheme for isDark. */
 public final class k7 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final boolean a;
-    private final h80 b;
+    private final Function2 b;
 
-    public k7(boolean isDark, h80 content) {
+    public k7(boolean isDark, Function2 content) {
         this.a = isDark;
         this.b = content;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.ClipData;
 import android.content.Context;
 import com.callenex.vpn.ui.CommonKt;
@@ -8,7 +9,7 @@ import com.callenex.vpn.ui.CommonKt;
  * The app's merged one-argument lambdas over two values: tag 6 a manual field's change handler
  * (callback, error state), tag 7 the text of clip item i (clip, context).
  */
-public final class q implements d80 {
+public final class q implements Function1 {
     public final Object a;
     public final Object b;
     public final byte c;
@@ -22,7 +23,7 @@ public final class q implements d80 {
     @Override public Object invoke(Object arg) {
         switch (c) {
             case 6:
-                CommonKt.runFieldChange((d80) a, (vt0) b, (String) arg);
+                CommonKt.runFieldChange((Function1) a, (vt0) b, (String) arg);
                 return kotlin.Unit.INSTANCE;
             case 7:
                 return CommonKt.runClipItemText((ClipData) a, (Context) b, ((Number) arg).intValue());

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged text-change handlers over one state (tags 3-8: address, name, host, port, user, password). */
-public final class qa implements d80 {
+public final class qa implements Function1 {
     public final vt0 a;
     public final byte b;
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged composable lambdas over a callback and a state; tag 3: the subscription dialog's Add. */
 public final class rh implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final d80 a;
+    public final Function1 a;
     public final vt0 b;
     public final byte c;
 
-    public rh(d80 a, vt0 b, byte c) {
+    public rh(Function1 a, vt0 b, byte c) {
         this.a = a;
         this.b = b;
         this.c = c;

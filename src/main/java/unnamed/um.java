@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
@@ -19,7 +20,7 @@ public final class um {
      * interactionSource, content). The app's build kept two of shape/colors/elevation/border (taken
      * here as shape and colors; the app always leaves them defaulted) and dropped interactionSource.
      */
-    public static void e(s70 onClick, Object modifier, boolean enabled, Object shape, Object colors,
+    public static void e(Function0 onClick, Object modifier, boolean enabled, Object shape, Object colors,
             Object contentPadding, Object content, lq composer, int changed, int dflt) {
         ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, Lib.modifier(modifier), enabled, (Shape) Boxed.real(shape),
                 (ButtonColors) Boxed.real(colors), (ButtonElevation) null, (BorderStroke) null,

@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.callenex.vpn.ui.theme.ThemeKt;
 
 /** The app's merged lambdas around a composable content; tag 3: the theme's text style. */
 public final class um0 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    private final h80 a;
+    private final Function2 a;
     private final byte b;
 
-    public um0(h80 content, byte b) {
+    public um0(Function2 content, byte b) {
         this.a = content;
         this.b = b;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
@@ -23,7 +24,7 @@ public final class v30 {
      * defaulted everywhere in CommonKt are placed as enabled, placeholder, trailingIcon, shape and
      * colors. {@code dflt} is the mask of the real 23 parameters.
      */
-    public static void b(String value, d80 onValueChange, Object modifier, boolean enabled, Object textStyle, Object label,
+    public static void b(String value, Function1 onValueChange, Object modifier, boolean enabled, Object textStyle, Object label,
             Object placeholder, Object trailingIcon, boolean isError, Object visualTransformation, Object keyboardOptions,
             Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object shape, Object colors,
             lq composer, int changed, int changed1, int dflt) {

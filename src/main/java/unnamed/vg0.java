@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.ColorKt;
 
 /** material3 AlertDialog ({@link #a}, see {@link Lib#alertDialog}) and Color(argb) ({@link #e}). */
@@ -7,7 +8,7 @@ public final class vg0 {
     private vg0() {
     }
 
-    public static void a(s70 onDismissRequest, Object confirmButton, Object modifier, Object dismissButton, Object title,
+    public static void a(Function0 onDismissRequest, Object confirmButton, Object modifier, Object dismissButton, Object title,
             Object text, Object shape, long containerColor, long iconContentColor, long titleContentColor,
             long textContentColor, Object properties, lq composer, int changed, int dflt) {
         Lib.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, shape, containerColor,

@@ -11,6 +11,9 @@ import com.callenex.vpn.ui.theme.MiColors;
 import com.callenex.vpn.ui.theme.ThemeKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ChangedFlags;
 import unnamed.ColorScheme;
@@ -25,9 +28,6 @@ import unnamed.ComposerConstants;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocal;
 import unnamed.EmptyMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function3;
 import unnamed.IconComposables;
 import unnamed.IntContentLambda;
 import unnamed.MutableState;

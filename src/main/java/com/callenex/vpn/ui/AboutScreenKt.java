@@ -26,15 +26,15 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.Alignments;
 import unnamed.AppColorLocals;
 import unnamed.AppColors;
 import unnamed.AppTypography;
 import unnamed.BackCallbackContent;
-import unnamed.Callback0;
-import unnamed.Callback1;
-import unnamed.Callback3;
 import unnamed.Cards;
 import unnamed.ChangedFlags;
 import unnamed.ClearLicenseAction;
@@ -104,7 +104,7 @@ public final class AboutScreenKt {
      * means changed and the smaller means unchanged. A field is filled here only when the caller
      * left it zero. Bit 1 is ORed into i by recompose.
      */
-    public static final void AboutScreen(final String xrayVersion, final UpdateState updateState, final boolean checking, final UpdateActions updateActions, final Callback0 onBack, UiComposer composer, final int i) {
+    public static final void AboutScreen(final String xrayVersion, final UpdateState updateState, final boolean checking, final UpdateActions updateActions, final Function0 onBack, UiComposer composer, final int i) {
         int i2 = i;
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         // The matching endRestartGroup comes at the end of the method and is reached on both the
@@ -150,7 +150,7 @@ public final class AboutScreenKt {
             // context and licenseState, together with the scaffold padding, to aboutContent.
             Scaffolds.scaffold(null, ComposableLambdas.rememberLambda(933205947, new BackCallbackContent(onBack, (byte) 1), composerImpl), null, null, null, 0, 0L, 0L, null,
                     ComposableLambdas.rememberLambda(2006936710,
-                    (Callback3) (padding, paddingComposer, changed) -> aboutContent(xrayVersion, updateState, checking, updateActions, context, licenseState, (ContentPadding) padding,
+                    (Function3) (padding, paddingComposer, changed) -> aboutContent(xrayVersion, updateState, checking, updateActions, context, licenseState, (ContentPadding) padding,
                     (UiComposer) paddingComposer, (Integer) changed), composerImpl), composerImpl, 805306416, 509);
             // The state is read after the scaffold, so the dialog appears once a license button
             // stores a pair and goes away once null is written.
@@ -175,7 +175,7 @@ public final class AboutScreenKt {
                 }
                 // The dialog gets the dismiss action, a confirm-button lambda and two text
                 // lambdas, one for the title and one for the license text.
-                MaterialKit.alertDialog((Callback0) onDismiss, ComposableLambdas.rememberLambda(-940392502, new ConfirmButtonContent(licenseState, (byte) 0), composerImpl), null, null, ComposableLambdas.rememberLambda(1374672078, new DialogTextContent(str, (byte) 0), composerImpl), ComposableLambdas.rememberLambda(1953438223, new DialogTextContent(str2, (byte) 1), composerImpl), null, 0L, 0L, 0L, 0L, null, composerImpl, 1769526, 16284);
+                MaterialKit.alertDialog((Function0) onDismiss, ComposableLambdas.rememberLambda(-940392502, new ConfirmButtonContent(licenseState, (byte) 0), composerImpl), null, null, ComposableLambdas.rememberLambda(1374672078, new DialogTextContent(str, (byte) 0), composerImpl), ComposableLambdas.rememberLambda(1953438223, new DialogTextContent(str2, (byte) 1), composerImpl), null, 0L, 0L, 0L, 0L, null, composerImpl, 1769526, 16284);
             }
             // Closes whichever replace group the if/else above opened.
             composerImpl.end(false);
@@ -270,7 +270,7 @@ public final class AboutScreenKt {
                 // component, context and licenseState and forwards them to componentCard.
                 Cards.card(MaterialKit.paddingSymmetric(SizeModifiers.fillMaxWidth, 0.0F, 4.0F, 1), null, null, null,
                         ComposableLambdas.rememberLambda(-1701484168,
-                        (Callback3) (scope, cardComposer, cardChanged) -> componentCard(component, context, licenseState, (ColumnContentScope) scope,
+                        (Function3) (scope, cardComposer, cardChanged) -> componentCard(component, context, licenseState, (ColumnContentScope) scope,
                         (UiComposer) cardComposer, (Integer) cardChanged), composerImpl), composerImpl, 196614);
             }
             composerImpl.end(false);
@@ -297,9 +297,9 @@ public final class AboutScreenKt {
                     composerImpl.updateRememberedValue(onClick);
                 }
                 // The label lambda forwards the captured resource id to legalButtonText.
-                UiKit.textButton((Callback0) onClick, null, false, null, null, null,
+                UiKit.textButton((Function0) onClick, null, false, null, null, null,
                         ComposableLambdas.rememberLambda(-1534184515,
-                        (Callback3) (scope, buttonComposer, buttonChanged) -> legalButtonText(intValue, (RowContentScope) scope, (UiComposer) buttonComposer,
+                        (Function3) (scope, buttonComposer, buttonChanged) -> legalButtonText(intValue, (RowContentScope) scope, (UiComposer) buttonComposer,
                         (Integer) buttonChanged), composerImpl), composerImpl, 805306368, 510);
             }
             // end(false) closes the links group, and end(true) then closes the column node opened
@@ -370,11 +370,11 @@ public final class AboutScreenKt {
                 if (changed || onClick == ComposerSlots.EMPTY) {
                     // The asset is read synchronously inside the click callback, and the result
                     // then opens the dialog through licenseState.
-                    onClick = (Callback0) () -> componentRow$lambda$1$lambda$0(component, context, licenseAsset, licenseState);
+                    onClick = (Function0) () -> componentRow$lambda$1$lambda$0(component, context, licenseAsset, licenseState);
                     composerImpl.updateRememberedValue(onClick);
                 }
                 // The button label comes from a shared singleton lambda, the same for every card.
-                UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeLicenseTextLambda(), composerImpl, 805306368, 510);
+                UiKit.textButton((Function0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeLicenseTextLambda(), composerImpl, 805306368, 510);
             }
             composerImpl.end(false);
             // Closes the card's column node. The skip path below returns only after
@@ -471,7 +471,7 @@ public final class AboutScreenKt {
                 onClick = new ClearLicenseAction(licenseState, (byte) 0);
                 composerImpl.updateRememberedValue(onClick);
             }
-            UiKit.textButton((Callback0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeCloseButtonLambda(), composerImpl, 805306374, 510);
+            UiKit.textButton((Function0) onClick, null, false, null, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeCloseButtonLambda(), composerImpl, 805306374, 510);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -527,7 +527,7 @@ public final class AboutScreenKt {
             }
             // The lazy column composes only the paragraphs in view, so a long license file is not
             // composed as one block of text.
-            Scaffolds.lazyColumn(0, 511, null, null, null, composerImpl, null, (Callback1) content, null, null, null, false);
+            Scaffolds.lazyColumn(0, 511, null, null, null, composerImpl, null, (Function1) content, null, null, null, false);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -554,7 +554,7 @@ public final class AboutScreenKt {
      * Restart entry: calls AboutScreen again with i | 1 passed through ChangedFlags.update. Bit 1
      * is the bit that mask 9363 checks alongside the unchanged bits.
      */
-    private static final Unit aboutScreenRecompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
+    private static final Unit aboutScreenRecompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Function0 onBack, int i, UiComposer composer, int i2) {
         AboutScreen(str, updateState, z, updateActions, onBack, composer, ChangedFlags.update(i | 1));
         return Unit.INSTANCE;
     }
@@ -563,7 +563,7 @@ public final class AboutScreenKt {
      * Top app bar: the title is a shared singleton lambda and the navigation slot wraps onBack. It
      * skips when i masked with 3 equals 2.
      */
-    private static final Unit topBarContent$lambda$3(Callback0 onBack, UiComposer composer, int i) {
+    private static final Unit topBarContent$lambda$3(Function0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             TopAppBars.topAppBar(ComposableSingletons$AboutScreenKt.INSTANCE.getComposeAboutTitleLambda(), null, ComposableLambdas.rememberLambda(-1102630859, new BackCallbackContent(onBack, (byte) 0), composerImpl), null, 0.0F, null, null, composerImpl, 390, 250);
@@ -577,7 +577,7 @@ public final class AboutScreenKt {
      * Icon button that calls onBack on click, with a shared singleton lambda as its icon; reached
      * through navigationIcon.
      */
-    private static final Unit contentWrapperBody$lambda$10(Callback0 onBack, UiComposer composer, int i) {
+    private static final Unit contentWrapperBody$lambda$10(Function0 onBack, UiComposer composer, int i) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         if (composerImpl.shouldExecute(i & 1, (i & 3) != 2)) {
             MaterialKit.iconButton(onBack, null, false, null, null, ComposableSingletons$AboutScreenKt.INSTANCE.getComposeBackIconLambda(), composerImpl, 1572864, 62);
@@ -591,7 +591,7 @@ public final class AboutScreenKt {
      * This and the methods below are one-line forwarders that give the lambdas built in this file
      * a non-private entry to each private body.
      */
-    public static Unit navigationIcon(Callback0 onBack, UiComposer composer, int i) {
+    public static Unit navigationIcon(Function0 onBack, UiComposer composer, int i) {
         return contentWrapperBody$lambda$10(onBack, composer, i);
     }
 
@@ -631,7 +631,7 @@ public final class AboutScreenKt {
         return licenseParagraphsContent$lambda$9(str, composer, i);
     }
 
-    public static Unit topBar(Callback0 onBack, UiComposer composer, int i) {
+    public static Unit topBar(Function0 onBack, UiComposer composer, int i) {
         return topBarContent$lambda$3(onBack, composer, i);
     }
 
@@ -642,7 +642,7 @@ public final class AboutScreenKt {
     /**
      * Called from the restart block that AboutScreen installs.
      */
-    public static Unit recompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Callback0 onBack, int i, UiComposer composer, int i2) {
+    public static Unit recompose(String str, UpdateState updateState, boolean z, UpdateActions updateActions, Function0 onBack, int i, UiComposer composer, int i2) {
         return aboutScreenRecompose(str, updateState, z, updateActions, onBack, i, composer, i2);
     }
 

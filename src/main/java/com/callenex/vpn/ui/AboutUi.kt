@@ -5,9 +5,7 @@ package com.callenex.vpn.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
 import com.callenex.vpn.data.UpdateState
-import unnamed.Callback0
 import unnamed.rq
 
 /** The About page: versions ([xrayVersion] is the core's), the update check, licences and legal links. */
@@ -19,6 +17,5 @@ fun AboutScreen(
     updateActions: UpdateActions,
     onBack: () -> Unit,
 ) {
-    val back = remember(onBack) { Callback0 { onBack() } }
-    AboutScreenKt.AboutScreen(xrayVersion, updateState, updatesEnabled, updateActions, back, rq.wrap(currentComposer), 0)
+    AboutScreenKt.AboutScreen(xrayVersion, updateState, updatesEnabled, updateActions, onBack, rq.wrap(currentComposer), 0)
 }

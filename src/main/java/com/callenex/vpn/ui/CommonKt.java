@@ -38,6 +38,9 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.aa1;
 import unnamed.b4;
@@ -46,7 +49,6 @@ import unnamed.bf;
 import unnamed.c71;
 import unnamed.ci1;
 import unnamed.co;
-import unnamed.d80;
 import unnamed.dn;
 import unnamed.e11;
 import unnamed.e3;
@@ -65,7 +67,6 @@ import unnamed.gf0;
 import unnamed.gq;
 import unnamed.h;
 import unnamed.h21;
-import unnamed.h80;
 import unnamed.hl1;
 import unnamed.hq;
 import unnamed.ic1;
@@ -87,7 +88,6 @@ import unnamed.q;
 import unnamed.qa;
 import unnamed.rh;
 import unnamed.rq;
-import unnamed.s70;
 import unnamed.sc1;
 import unnamed.su1;
 import unnamed.tm;
@@ -150,7 +150,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    public static final void ConfirmDeleteDialog(String s, s70 s1, s70 s2, lq lq1, int i) {
+    public static final void ConfirmDeleteDialog(String s, Function0 s1, Function0 s2, lq lq1, int i) {
         s.getClass();
         s1.getClass();
         s2.getClass();
@@ -193,7 +193,7 @@ public final class CommonKt {
         }
     }
 
-    private static final Unit deleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogConfirmButton(Function0 s, lq lq1, int i) {
         // Same gate as the other small button and text lambdas: bit 0 and whether bits 0–1 differ
         // from 2 choose between drawing and the else branch.
         boolean z = (i & 3) != 2;
@@ -208,7 +208,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit deleteDialogDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -235,7 +235,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit deleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    private static final Unit deleteDialogRestart(String s, Function0 s1, Function0 s2, int i, lq lq1, int i1) {
         // Re-enters ConfirmDeleteDialog with the captured arguments and the original flags with
         // bit 0 set.
         ConfirmDeleteDialog(s, s1, s2, lq1, f20.Y(i | 1));
@@ -335,7 +335,7 @@ public final class CommonKt {
                     o1 = new fo(context, (byte) 0);
                     comp.h0(o1);
                 }
-                um.e((s70) o1, null, false, null, null, new f01(0.0f, 0.0f, 0.0f, 0.0f),
+                um.e((Function0) o1, null, false, null, null, new f01(0.0f, 0.0f, 0.0f, 0.0f),
                         ComposableSingletons$CommonKt.INSTANCE.getComposeRenewButtonLambda(), comp, 817889280, 382);
             } else {
                 comp.W(-968446757);
@@ -369,7 +369,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    public static final void ManualSocksDialog(s70 s, d80 d, lq lq1, int i) {
+    public static final void ManualSocksDialog(Function0 s, Function1 d, lq lq1, int i) {
         s.getClass();
         d.getClass();
         rq comp = (rq) lq1;
@@ -429,12 +429,12 @@ public final class CommonKt {
             // error, host, port, user, password instead. i2 & 0xe passes the slot of s unchanged,
             // because s is the first argument of vg0.a.
             vg0.a(s, gf0.F(1343617105,
-                    (h80) (given0, given1) -> runManualSocksBody(d, hostState, portState, nameState, userState,
+                    (Function2) (given0, given1) -> runManualSocksBody(d, hostState, portState, nameState, userState,
                     passState, errorState, (lq) given0, (Integer) given1), comp), null,
                     gf0.F(-523091569, new g(s, (byte) 4), comp),
                     ComposableSingletons$CommonKt.INSTANCE.getComposeManualSocksTitleLambda(),
                     gf0.F(971812716,
-                    (h80) (given0, given1) -> runManualSocksFields(nameState, errorState, hostState, portState,
+                    (Function2) (given0, given1) -> runManualSocksFields(nameState, errorState, hostState, portState,
                     userState, passState, (lq) given0, (Integer) given1),
                     comp), null, 0L, 0L, 0L, 0L, null, comp, i2 & 0xe | 0x1b0c30, 16276);
         } else {
@@ -448,7 +448,7 @@ public final class CommonKt {
     }
 
     // Bit 4 of the default mask turns off the numeric keyboard, bit 8 the password mode.
-    private static final void manualSocksField(vt0 vt, String s, int i, boolean z, boolean z1, d80 d, lq lq1,
+    private static final void manualSocksField(vt0 vt, String s, int i, boolean z, boolean z1, Function1 d, lq lq1,
             int i1, int i2) {
         // Masks used by manualSocksFields: 12 clears both flags (name, host, user). 8 keeps z, so
         // only the port field turns numeric. 4 keeps z1, so only the password field gets e11 and
@@ -475,12 +475,12 @@ public final class CommonKt {
         }
         // s is the shown text, and the eo label lambda gets string resource i. i1 & 0xe forwards
         // only the slot of s, with 0x180000 ORed in.
-        v30.b(s, (d80) o1, null, false, null, gf0.F(-2116752004, new eo(i, (byte) 0), comp), null, null, false,
+        v30.b(s, (Function1) o1, null, false, null, gf0.F(-2116752004, new eo(i, (byte) 0), comp), null, null, false,
                 transformation, eh, null, true, 0, 0, null, null, comp, i1 & 0xe | 0x180000, 12582912, 8208316);
     }
 
     // Passes the new text on and clears the shown error.
-    private static final Unit onFieldChange(d80 d, vt0 vt, String s) {
+    private static final Unit onFieldChange(Function1 d, vt0 vt, String s) {
         s.getClass();
         d.invoke(s);
         // d runs before the error is cleared, so a field edit after a failed submit hides the
@@ -553,7 +553,7 @@ public final class CommonKt {
         vt.setValue(num);
     }
 
-    private static final Unit manualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
+    private static final Unit manualSocksBody(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
             lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
@@ -567,11 +567,11 @@ public final class CommonKt {
             boolean changed = comp.f(d);
             Object o1 = comp.L();
             if (changed || o1 == kq.a) {
-                s70 s = () -> submitManualSocks(d, vt2, vt, vt1, vt3, vt4, vt5);
+                Function0 s = () -> submitManualSocks(d, vt2, vt, vt1, vt3, vt4, vt5);
                 comp.h0(s);
                 o1 = s;
             }
-            um.e((s70) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeAddConfirmLambda(),
+            um.e((Function0) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeAddConfirmLambda(),
                     comp, 805306368, 506);
         } else {
             comp.R();
@@ -584,7 +584,7 @@ public final class CommonKt {
      * manualSocksBody. On success the built link goes to d and any old error code stays as it was.
      * Only LinkParseException is caught; other exceptions leave this method.
      */
-    private static final Unit submitManualSocks(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
+    private static final Unit submitManualSocks(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
         try {
             d.invoke(ManualLink.INSTANCE.socks5(readName(vt), readHost(vt1), readPort(vt2), readUser(vt3),
                     readPass(vt4)));
@@ -621,7 +621,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit manualSocksDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit manualSocksDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -677,7 +677,7 @@ public final class CommonKt {
                 o1 = new qa(vt, (byte) 4);
                 comp.h0(o1);
             }
-            manualSocksField(vt1, s, manual_name, false, false, (d80) o1, comp, 24576, 12);
+            manualSocksField(vt1, s, manual_name, false, false, (Function1) o1, comp, 24576, 12);
             String s1 = readHost(vt2);
             int manual_host = R.string.manual_host;
             Object o2 = comp.L();
@@ -685,7 +685,7 @@ public final class CommonKt {
                 o2 = new qa(vt2, (byte) 5);
                 comp.h0(o2);
             }
-            manualSocksField(vt1, s1, manual_host, false, false, (d80) o2, comp, 24576, 12);
+            manualSocksField(vt1, s1, manual_host, false, false, (Function1) o2, comp, 24576, 12);
             String s2 = readPort(vt3);
             int manual_port = R.string.manual_port;
             Object o3 = comp.L();
@@ -693,7 +693,7 @@ public final class CommonKt {
                 o3 = new qa(vt3, (byte) 6);
                 comp.h0(o3);
             }
-            manualSocksField(vt1, s2, manual_port, true, false, (d80) o3, comp, 24960, 8);
+            manualSocksField(vt1, s2, manual_port, true, false, (Function1) o3, comp, 24960, 8);
             String s3 = readUser(vt4);
             int manual_user = R.string.manual_user;
             Object o4 = comp.L();
@@ -701,7 +701,7 @@ public final class CommonKt {
                 o4 = new qa(vt4, (byte) 7);
                 comp.h0(o4);
             }
-            manualSocksField(vt1, s3, manual_user, false, false, (d80) o4, comp, 24576, 12);
+            manualSocksField(vt1, s3, manual_user, false, false, (Function1) o4, comp, 24576, 12);
             String s4 = readPass(vt5);
             int manual_pass = R.string.manual_pass;
             Object o5 = comp.L();
@@ -709,7 +709,7 @@ public final class CommonKt {
                 o5 = new qa(vt5, (byte) 8);
                 comp.h0(o5);
             }
-            manualSocksField(vt1, s4, manual_pass, false, true, (d80) o5, comp, 27648, 4);
+            manualSocksField(vt1, s4, manual_pass, false, true, (Function1) o5, comp, 27648, 4);
             // The error line shows only while readErrorCode is non-null: an 8.0f gap from ci1.b,
             // then the text in the w color with su1 style l, as in ExpiryLine.
             Number number = readErrorCode(vt1);
@@ -775,12 +775,12 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit manualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
+    private static final Unit manualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
         ManualSocksDialog(s, d, lq1, f20.Y(i | 1));
         return Unit.INSTANCE;
     }
 
-    public static final void SubscriptionDialog(String s, s70 s1, d80 d, lq lq1, int i) {
+    public static final void SubscriptionDialog(String s, Function0 s1, Function1 d, lq lq1, int i) {
         s.getClass();
         s1.getClass();
         d.getClass();
@@ -861,7 +861,7 @@ public final class CommonKt {
             }
             // The qa handler tagged 3 is built once, and the field's label comes from lambda
             // _231252133.
-            v30.b(s, (d80) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
+            v30.b(s, (Function1) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
                     null, null, false, null, null, null, true, 0, 0, null, null, comp, 1572912, 12582912, 8257468);
             // The warning under the field follows isCleartext of the hl1.r0 form of the current
             // text, so it is checked again on every edit.
@@ -889,7 +889,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit subscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
+    private static final Unit subscriptionRestart(String s, Function0 s1, Function1 d, int i, lq lq1, int i1) {
         SubscriptionDialog(s, s1, d, lq1, f20.Y(i | 1));
         return Unit.INSTANCE;
     }
@@ -898,7 +898,7 @@ public final class CommonKt {
         vt.setValue(s);
     }
 
-    private static final Unit subscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    private static final Unit subscriptionSubmitBody(Function1 d, vt0 vt, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -912,7 +912,7 @@ public final class CommonKt {
                 o1 = new co(d, vt, (byte) 0);
                 comp.h0(o1);
             }
-            um.e((s70) o1, null, enabled, null, null, null,
+            um.e((Function0) o1, null, enabled, null, null, null,
                     ComposableSingletons$CommonKt.INSTANCE.getComposeAddButtonLambda(), comp, 805306368, 506);
         } else {
             comp.R();
@@ -920,13 +920,13 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit submitSubscriptionUrl(d80 d, vt0 vt) {
+    private static final Unit submitSubscriptionUrl(Function1 d, vt0 vt) {
         // d gets the hl1.r0 form of the text, the same form the enabled test looked at.
         d.invoke(hl1.r0(readUrl(vt)).toString());
         return Unit.INSTANCE;
     }
 
-    private static final Unit subscriptionDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit subscriptionDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -940,7 +940,7 @@ public final class CommonKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit runSubscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    public static Unit runSubscriptionSubmitBody(Function1 d, vt0 vt, lq lq1, int i) {
         return subscriptionSubmitBody(d, vt, lq1, i);
     }
 
@@ -968,11 +968,11 @@ public final class CommonKt {
         return builder.toString();
     }
 
-    public static Unit runSubmitSubscriptionUrl(d80 d, vt0 vt) {
+    public static Unit runSubmitSubscriptionUrl(Function1 d, vt0 vt) {
         return submitSubscriptionUrl(d, vt);
     }
 
-    public static Unit runFieldChange(d80 d, vt0 vt, String s) {
+    public static Unit runFieldChange(Function1 d, vt0 vt, String s) {
         return onFieldChange(d, vt, s);
     }
 
@@ -1003,11 +1003,11 @@ public final class CommonKt {
         return onNameChange(vt, s);
     }
 
-    public static Unit runSubscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
+    public static Unit runSubscriptionRestart(String s, Function0 s1, Function1 d, int i, lq lq1, int i1) {
         return subscriptionRestart(s, s1, d, i, lq1, i1);
     }
 
-    public static Unit runManualSocksDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runManualSocksDismissButton(Function0 s, lq lq1, int i) {
         return manualSocksDismissButton(s, lq1, i);
     }
 
@@ -1035,7 +1035,7 @@ public final class CommonKt {
         return onPortChange(vt, s);
     }
 
-    public static Unit runSubscriptionDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runSubscriptionDismissButton(Function0 s, lq lq1, int i) {
         return subscriptionDismissButton(s, lq1, i);
     }
 
@@ -1056,7 +1056,7 @@ public final class CommonKt {
         return fieldLabel(i, lq1, i1);
     }
 
-    public static Unit runDeleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    public static Unit runDeleteDialogRestart(String s, Function0 s1, Function0 s2, int i, lq lq1, int i1) {
         return deleteDialogRestart(s, s1, s2, i, lq1, i1);
     }
 
@@ -1076,7 +1076,7 @@ public final class CommonKt {
         return hl1.V(s, ':') ? hl1.p0(s, ':').concat(":***") : s;
     }
 
-    public static Unit runManualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
+    public static Unit runManualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
         return manualSocksRestart(s, d, i, lq1, i1);
     }
 
@@ -1094,11 +1094,11 @@ public final class CommonKt {
         }
     }
 
-    public static Unit runDeleteDialogDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogDismissButton(Function0 s, lq lq1, int i) {
         return deleteDialogDismissButton(s, lq1, i);
     }
 
-    public static Unit runDeleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogConfirmButton(Function0 s, lq lq1, int i) {
         return deleteDialogConfirmButton(s, lq1, i);
     }
 
@@ -1139,7 +1139,7 @@ public final class CommonKt {
         return onUserChange(vt, s);
     }
 
-    public static Unit runManualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
+    public static Unit runManualSocksBody(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
         return manualSocksBody(d, vt, vt1, vt2, vt3, vt4, vt5, lq1, i);
     }
 

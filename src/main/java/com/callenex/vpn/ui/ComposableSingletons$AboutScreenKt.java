@@ -12,11 +12,11 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.ComposeFunction2;
-import unnamed.ComposeFunction3;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -32,10 +32,10 @@ public final class ComposableSingletons$AboutScreenKt {
      * whichever instance they are called on.
      */
     public static final ComposableSingletons$AboutScreenKt INSTANCE = new ComposableSingletons$AboutScreenKt();
-    private static ComposeFunction2 composeAboutTitleLambda;
-    private static ComposeFunction2 composeBackIconLambda;
-    private static ComposeFunction3 composeLicenseTextLambda;
-    private static ComposeFunction3 composeCloseButtonLambda;
+    private static Function2 composeAboutTitleLambda;
+    private static Function2 composeBackIconLambda;
+    private static Function3 composeLicenseTextLambda;
+    private static Function3 composeCloseButtonLambda;
 
     static {
         // Each selector byte is used once per switch type across these singleton classes. Here the
@@ -128,19 +128,19 @@ public final class ComposableSingletons$AboutScreenKt {
         return Unit.INSTANCE;
     }
 
-    public final ComposeFunction3 getComposeCloseButtonLambda() {
+    public final Function3 getComposeCloseButtonLambda() {
         return composeCloseButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeBackIconLambda() {
+    public final Function2 getComposeBackIconLambda() {
         return composeBackIconLambda;
     }
 
-    public final ComposeFunction3 getComposeLicenseTextLambda() {
+    public final Function3 getComposeLicenseTextLambda() {
         return composeLicenseTextLambda;
     }
 
-    public final ComposeFunction2 getComposeAboutTitleLambda() {
+    public final Function2 getComposeAboutTitleLambda() {
         return composeAboutTitleLambda;
     }
 }

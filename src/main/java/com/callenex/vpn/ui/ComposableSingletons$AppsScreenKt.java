@@ -10,9 +10,9 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeFunction2;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -23,9 +23,9 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$AppsScreenKt {
     public static final ComposableSingletons$AppsScreenKt INSTANCE = new ComposableSingletons$AppsScreenKt();
-    private static ComposeFunction2 composeAppsTitleLambda;
-    private static ComposeFunction2 composeAppsBackIconLambda;
-    private static ComposeFunction2 composeAppsSearchLambda;
+    private static Function2 composeAppsTitleLambda;
+    private static Function2 composeAppsBackIconLambda;
+    private static Function2 composeAppsSearchLambda;
 
     static {
         // Selector bytes 4, 5 and 6 repeat no other ContentLambdaSwitch byte in these singleton
@@ -97,15 +97,15 @@ public final class ComposableSingletons$AppsScreenKt {
         return Unit.INSTANCE;
     }
 
-    public final ComposeFunction2 getComposeAppsSearchLambda() {
+    public final Function2 getComposeAppsSearchLambda() {
         return composeAppsSearchLambda;
     }
 
-    public final ComposeFunction2 getComposeAppsTitleLambda() {
+    public final Function2 getComposeAppsTitleLambda() {
         return composeAppsTitleLambda;
     }
 
-    public final ComposeFunction2 getComposeAppsBackIconLambda() {
+    public final Function2 getComposeAppsBackIconLambda() {
         return composeAppsBackIconLambda;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Supplies eleven shared titles, labels and row button texts built from the add, cancel, yes, no,
- * renew and title resources. Six are row-scoped ComposeFunction3 lambdas and five are plain
- * ComposeFunction2 lambdas. The static initializer wraps each one once in a
+ * renew and title resources. Six are row-scoped Function3 lambdas and five are plain
+ * Function2 lambdas. The static initializer wraps each one once in a
  * ComposableLambdaHolder, and a getter exposes it. Every private body reads one string resource
  * and emits a single text element with default styling, or skips to the end of its group when the
  * composer declines to run it. The bodies share no state beyond the static fields, so the order in
@@ -12,11 +12,11 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.ComposeFunction2;
-import unnamed.ComposeFunction3;
 import unnamed.UiComposer;
 import unnamed.StringResources;
 import unnamed.ScopedContentLambdaSwitch;
@@ -30,21 +30,21 @@ public final class ComposableSingletons$CommonKt {
      * Row-scoped button text. composeAddConfirmLambda below renders the same add string through
      * its own holder and selector.
      */
-    private static ComposeFunction3 composeAddButtonLambda;
+    private static Function3 composeAddButtonLambda;
     /**
      * Paired the same way as the add texts: composeCancelConfirmLambda shows the same cancel
      * string.
      */
-    private static ComposeFunction3 composeCancelButtonLambda;
-    private static ComposeFunction2 composeAddSubscriptionTitleLambda;
-    private static ComposeFunction2 composeSubscriptionUrlLabelLambda;
-    private static ComposeFunction3 composeAddConfirmLambda;
-    private static ComposeFunction3 composeCancelConfirmLambda;
-    private static ComposeFunction2 composeManualSocksTitleLambda;
-    private static ComposeFunction3 composeYesButtonLambda;
-    private static ComposeFunction3 composeNoButtonLambda;
-    private static ComposeFunction2 composeDeleteConfirmTitleLambda;
-    private static ComposeFunction3 composeRenewButtonLambda;
+    private static Function3 composeCancelButtonLambda;
+    private static Function2 composeAddSubscriptionTitleLambda;
+    private static Function2 composeSubscriptionUrlLabelLambda;
+    private static Function3 composeAddConfirmLambda;
+    private static Function3 composeCancelConfirmLambda;
+    private static Function2 composeManualSocksTitleLambda;
+    private static Function3 composeYesButtonLambda;
+    private static Function3 composeNoButtonLambda;
+    private static Function2 composeDeleteConfirmTitleLambda;
+    private static Function3 composeRenewButtonLambda;
 
     static {
         // Scoped selectors here run from 7 to 13 and plain ones from 7 to 10, each value used
@@ -317,47 +317,47 @@ public final class ComposableSingletons$CommonKt {
      * Returns the holder created in the static block. After class initialization it is never null
      * and never reassigned.
      */
-    public final ComposeFunction3 getComposeCancelButtonLambda() {
+    public final Function3 getComposeCancelButtonLambda() {
         return composeCancelButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeCancelConfirmLambda() {
+    public final Function3 getComposeCancelConfirmLambda() {
         return composeCancelConfirmLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionUrlLabelLambda() {
+    public final Function2 getComposeSubscriptionUrlLabelLambda() {
         return composeSubscriptionUrlLabelLambda;
     }
 
-    public final ComposeFunction3 getComposeRenewButtonLambda() {
+    public final Function3 getComposeRenewButtonLambda() {
         return composeRenewButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeYesButtonLambda() {
+    public final Function3 getComposeYesButtonLambda() {
         return composeYesButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeAddSubscriptionTitleLambda() {
+    public final Function2 getComposeAddSubscriptionTitleLambda() {
         return composeAddSubscriptionTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeAddButtonLambda() {
+    public final Function3 getComposeAddButtonLambda() {
         return composeAddButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeDeleteConfirmTitleLambda() {
+    public final Function2 getComposeDeleteConfirmTitleLambda() {
         return composeDeleteConfirmTitleLambda;
     }
 
-    public final ComposeFunction2 getComposeManualSocksTitleLambda() {
+    public final Function2 getComposeManualSocksTitleLambda() {
         return composeManualSocksTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeNoButtonLambda() {
+    public final Function3 getComposeNoButtonLambda() {
         return composeNoButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeAddConfirmLambda() {
+    public final Function3 getComposeAddConfirmLambda() {
         return composeAddConfirmLambda;
     }
 }

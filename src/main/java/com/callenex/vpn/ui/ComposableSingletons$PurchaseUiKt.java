@@ -10,11 +10,11 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.UiResources;
 import unnamed.UiComposer;
 import unnamed.StringResources;
@@ -24,9 +24,9 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$PurchaseUiKt {
     public static final ComposableSingletons$PurchaseUiKt INSTANCE = new ComposableSingletons$PurchaseUiKt();
-    private static ComposeFunction3 composeBuyTrialLambda;
-    private static ComposeFunction3 composeBuyViaBotLambda;
-    private static ComposeFunction3 composeBuyLinkTgLambda;
+    private static Function3 composeBuyTrialLambda;
+    private static Function3 composeBuyViaBotLambda;
+    private static Function3 composeBuyLinkTgLambda;
 
     static {
         ScopedContentLambdaSwitch body1 = new ScopedContentLambdaSwitch((byte) 14);
@@ -100,15 +100,15 @@ public final class ComposableSingletons$PurchaseUiKt {
         return Unit.INSTANCE;
     }
 
-    public final ComposeFunction3 getComposeBuyViaBotLambda() {
+    public final Function3 getComposeBuyViaBotLambda() {
         return composeBuyViaBotLambda;
     }
 
-    public final ComposeFunction3 getComposeBuyTrialLambda() {
+    public final Function3 getComposeBuyTrialLambda() {
         return composeBuyTrialLambda;
     }
 
-    public final ComposeFunction3 getComposeBuyLinkTgLambda() {
+    public final Function3 getComposeBuyLinkTgLambda() {
         return composeBuyLinkTgLambda;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Holds ten content lambdas for the servers screen. They are a heading, icons for delay test and
  * subscription refresh, a search label, two list-item texts, and share, delete and refresh icons.
- * Eight are unscoped ComposeFunction2 values, while the own-servers title and the nothing-found
+ * Eight are unscoped Function2 values, while the own-servers title and the nothing-found
  * note take a LazyItemContentScope instead of a row scope. All are built once in the static
  * initializer and returned by getters. Bodies that tint an icon or text read ColorPalette from the
  * composer through PaletteLocals.PALETTE each time they run.
@@ -11,13 +11,13 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ColorPalette;
 import unnamed.PaletteLocals;
 import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeFunction2;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -35,23 +35,23 @@ public final class ComposableSingletons$ServersScreenKt {
     /**
      * Heading text, rendered with TextWeight.HEADING rather than the default weight.
      */
-    private static ComposeFunction2 composeServersTitleLambda;
-    private static ComposeFunction2 composeTestDelayButtonLambda;
-    private static ComposeFunction2 composeRefreshSubscriptionsButtonLambda;
-    private static ComposeFunction2 composeSearchButtonLambda;
+    private static Function2 composeServersTitleLambda;
+    private static Function2 composeTestDelayButtonLambda;
+    private static Function2 composeRefreshSubscriptionsButtonLambda;
+    private static Function2 composeSearchButtonLambda;
     /**
      * Lazy-item scoped: it is invoked with a LazyItemContentScope, not a RowContentScope.
      */
-    private static ComposeFunction3 composeOwnServersTitleLambda;
-    private static ComposeFunction3 composeNothingFoundLambda;
-    private static ComposeFunction2 composeShareButtonLambda;
+    private static Function3 composeOwnServersTitleLambda;
+    private static Function3 composeNothingFoundLambda;
+    private static Function2 composeShareButtonLambda;
     /**
      * Its body is identical to the delete-item body. Only the holder, key and selector byte
      * differ: 16 here versus 18.
      */
-    private static ComposeFunction2 composeDeleteButtonLambda;
-    private static ComposeFunction2 composeRefreshButtonLambda;
-    private static ComposeFunction2 composeDeleteItemButtonLambda;
+    private static Function2 composeDeleteButtonLambda;
+    private static Function2 composeRefreshButtonLambda;
+    private static Function2 composeDeleteItemButtonLambda;
 
     static {
         // Plain selectors 11 through 18 and scoped 17 and 18, none repeated within its switch type
@@ -277,43 +277,43 @@ public final class ComposableSingletons$ServersScreenKt {
      * Getters hand back the static holders, which are set in the static block and never
      * reassigned.
      */
-    public final ComposeFunction2 getComposeDeleteItemButtonLambda() {
+    public final Function2 getComposeDeleteItemButtonLambda() {
         return composeDeleteItemButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeRefreshSubscriptionsButtonLambda() {
+    public final Function2 getComposeRefreshSubscriptionsButtonLambda() {
         return composeRefreshSubscriptionsButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeTestDelayButtonLambda() {
+    public final Function2 getComposeTestDelayButtonLambda() {
         return composeTestDelayButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSearchButtonLambda() {
+    public final Function2 getComposeSearchButtonLambda() {
         return composeSearchButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeRefreshButtonLambda() {
+    public final Function2 getComposeRefreshButtonLambda() {
         return composeRefreshButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeDeleteButtonLambda() {
+    public final Function2 getComposeDeleteButtonLambda() {
         return composeDeleteButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeShareButtonLambda() {
+    public final Function2 getComposeShareButtonLambda() {
         return composeShareButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeServersTitleLambda() {
+    public final Function2 getComposeServersTitleLambda() {
         return composeServersTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeOwnServersTitleLambda() {
+    public final Function3 getComposeOwnServersTitleLambda() {
         return composeOwnServersTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeNothingFoundLambda() {
+    public final Function3 getComposeNothingFoundLambda() {
         return composeNothingFoundLambda;
     }
 }

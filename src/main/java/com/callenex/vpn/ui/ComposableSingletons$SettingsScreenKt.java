@@ -11,6 +11,8 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.Alignments;
 import unnamed.SizeModifiers;
@@ -24,10 +26,8 @@ import unnamed.ModifierMaterializer;
 import unnamed.RowContentScope;
 import unnamed.UiNodeSetters;
 import unnamed.LocalValueMap;
-import unnamed.ComposeFunction2;
 import unnamed.UiNode;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.VerticalAlignment;
 import unnamed.ImagePainter;
 import unnamed.NodeUpdater;
@@ -56,21 +56,21 @@ public final class ComposableSingletons$SettingsScreenKt {
     /**
      * Placeholder whose body emits nothing, whether or not the composer runs it.
      */
-    private static ComposeFunction2 composeSettingsEmptyLambda;
-    private static ComposeFunction2 composeSettingsTitleLambda;
-    private static ComposeFunction2 composeSettingsBackIconLambda;
-    private static ComposeFunction3 composeReconnectButtonLambda;
+    private static Function2 composeSettingsEmptyLambda;
+    private static Function2 composeSettingsTitleLambda;
+    private static Function2 composeSettingsBackIconLambda;
+    private static Function3 composeReconnectButtonLambda;
     /**
      * Unscoped composite card rather than a single text or icon.
      */
-    private static ComposeFunction2 composeBuyCardLambda;
-    private static ComposeFunction3 composeAppsRuPresetButtonLambda;
+    private static Function2 composeBuyCardLambda;
+    private static Function3 composeAppsRuPresetButtonLambda;
     /**
      * Label built from a fixed literal rather than a string resource.
      */
-    private static ComposeFunction2 composeDnsUrlLabelLambda;
-    private static ComposeFunction3 composeSystemVpnOpenButtonLambda;
-    private static ComposeFunction3 composeSettingsCloseButtonLambda;
+    private static Function2 composeDnsUrlLabelLambda;
+    private static Function3 composeSystemVpnOpenButtonLambda;
+    private static Function3 composeSettingsCloseButtonLambda;
 
     static {
         // Plain selectors 19 to 23 and scoped selectors 19 to 22 interleave here, each value used
@@ -338,39 +338,39 @@ public final class ComposableSingletons$SettingsScreenKt {
     /**
      * Returns the holder set in the static block; it is never reassigned.
      */
-    public final ComposeFunction2 getComposeDnsUrlLabelLambda() {
+    public final Function2 getComposeDnsUrlLabelLambda() {
         return composeDnsUrlLabelLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsEmptyLambda() {
+    public final Function2 getComposeSettingsEmptyLambda() {
         return composeSettingsEmptyLambda;
     }
 
-    public final ComposeFunction3 getComposeReconnectButtonLambda() {
+    public final Function3 getComposeReconnectButtonLambda() {
         return composeReconnectButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeBuyCardLambda() {
+    public final Function2 getComposeBuyCardLambda() {
         return composeBuyCardLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsTitleLambda() {
+    public final Function2 getComposeSettingsTitleLambda() {
         return composeSettingsTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeSystemVpnOpenButtonLambda() {
+    public final Function3 getComposeSystemVpnOpenButtonLambda() {
         return composeSystemVpnOpenButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeSettingsCloseButtonLambda() {
+    public final Function3 getComposeSettingsCloseButtonLambda() {
         return composeSettingsCloseButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeAppsRuPresetButtonLambda() {
+    public final Function3 getComposeAppsRuPresetButtonLambda() {
         return composeAppsRuPresetButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsBackIconLambda() {
+    public final Function2 getComposeSettingsBackIconLambda() {
         return composeSettingsBackIconLambda;
     }
 }

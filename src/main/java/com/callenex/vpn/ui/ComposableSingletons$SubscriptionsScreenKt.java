@@ -10,9 +10,9 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeFunction2;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -23,15 +23,15 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$SubscriptionsScreenKt {
     public static final ComposableSingletons$SubscriptionsScreenKt INSTANCE = new ComposableSingletons$SubscriptionsScreenKt();
-    private static ComposeFunction2 composeSubscriptionsTitleLambda;
-    private static ComposeFunction2 composeSubscriptionsBackIconLambda;
+    private static Function2 composeSubscriptionsTitleLambda;
+    private static Function2 composeSubscriptionsBackIconLambda;
     /**
      * Icon for adding, described with the add_subscription_title string rather than with a
      * separate label.
      */
-    private static ComposeFunction2 composeAddSubscriptionButtonLambda;
-    private static ComposeFunction2 composeSubscriptionsRefreshButtonLambda;
-    private static ComposeFunction2 composeSubscriptionsDeleteButtonLambda;
+    private static Function2 composeAddSubscriptionButtonLambda;
+    private static Function2 composeSubscriptionsRefreshButtonLambda;
+    private static Function2 composeSubscriptionsDeleteButtonLambda;
 
     static {
         // Bytes 24 to 28 continue the plain selector numbering without repeating a value used in
@@ -144,23 +144,23 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
     /**
      * Getters return the static holders, which never change after the static block runs.
      */
-    public final ComposeFunction2 getComposeSubscriptionsRefreshButtonLambda() {
+    public final Function2 getComposeSubscriptionsRefreshButtonLambda() {
         return composeSubscriptionsRefreshButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsDeleteButtonLambda() {
+    public final Function2 getComposeSubscriptionsDeleteButtonLambda() {
         return composeSubscriptionsDeleteButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeAddSubscriptionButtonLambda() {
+    public final Function2 getComposeAddSubscriptionButtonLambda() {
         return composeAddSubscriptionButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsTitleLambda() {
+    public final Function2 getComposeSubscriptionsTitleLambda() {
         return composeSubscriptionsTitleLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsBackIconLambda() {
+    public final Function2 getComposeSubscriptionsBackIconLambda() {
         return composeSubscriptionsBackIconLambda;
     }
 }

@@ -11,10 +11,10 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.ComposeFunction3;
 import unnamed.UiComposer;
 import unnamed.StringResources;
 import unnamed.ScopedContentLambdaSwitch;
@@ -28,11 +28,11 @@ public final class ComposableSingletons$UpdateUiKt {
     /**
      * The undo and ok texts come from ru_auto_undo and ru_auto_ok.
      */
-    private static ComposeFunction3 composeRuAutoUndoButtonLambda;
-    private static ComposeFunction3 composeRuAutoOkButtonLambda;
-    private static ComposeFunction3 composeUpdateCheckButtonLambda;
-    private static ComposeFunction3 composeUpdateNowButtonLambda;
-    private static ComposeFunction3 composeUpdateAllowButtonLambda;
+    private static Function3 composeRuAutoUndoButtonLambda;
+    private static Function3 composeRuAutoOkButtonLambda;
+    private static Function3 composeUpdateCheckButtonLambda;
+    private static Function3 composeUpdateNowButtonLambda;
+    private static Function3 composeUpdateAllowButtonLambda;
 
     static {
         // Scoped bytes 23 to 27 follow the settings range of 19 to 22, with no value reused.
@@ -148,23 +148,23 @@ public final class ComposableSingletons$UpdateUiKt {
     /**
      * Returns the holder created in the static block; it is never reassigned.
      */
-    public final ComposeFunction3 getComposeUpdateAllowButtonLambda() {
+    public final Function3 getComposeUpdateAllowButtonLambda() {
         return composeUpdateAllowButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeRuAutoOkButtonLambda() {
+    public final Function3 getComposeRuAutoOkButtonLambda() {
         return composeRuAutoOkButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeUpdateNowButtonLambda() {
+    public final Function3 getComposeUpdateNowButtonLambda() {
         return composeUpdateNowButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeRuAutoUndoButtonLambda() {
+    public final Function3 getComposeRuAutoUndoButtonLambda() {
         return composeRuAutoUndoButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeUpdateCheckButtonLambda() {
+    public final Function3 getComposeUpdateCheckButtonLambda() {
         return composeUpdateCheckButtonLambda;
     }
 }

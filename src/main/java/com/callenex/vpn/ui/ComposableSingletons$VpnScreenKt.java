@@ -10,14 +10,14 @@ package com.callenex.vpn.ui;
 import com.callenex.vpn.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.ColorPalette;
 import unnamed.PaletteLocals;
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.ComposeFunction2;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.UiResources;
 import unnamed.UiComposer;
 import unnamed.StringResources;
@@ -30,8 +30,8 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$VpnScreenKt {
     public static final ComposableSingletons$VpnScreenKt INSTANCE = new ComposableSingletons$VpnScreenKt();
-    private static ComposeFunction2 composeFreeTgNoteLambda;
-    private static ComposeFunction3 composeVpnRenewButtonLambda;
+    private static Function2 composeFreeTgNoteLambda;
+    private static Function3 composeVpnRenewButtonLambda;
 
     static {
         ContentLambdaSwitch body1 = new ContentLambdaSwitch((byte) 29);
@@ -85,11 +85,11 @@ public final class ComposableSingletons$VpnScreenKt {
         return Unit.INSTANCE;
     }
 
-    public final ComposeFunction2 getComposeFreeTgNoteLambda() {
+    public final Function2 getComposeFreeTgNoteLambda() {
         return composeFreeTgNoteLambda;
     }
 
-    public final ComposeFunction3 getComposeVpnRenewButtonLambda() {
+    public final Function3 getComposeVpnRenewButtonLambda() {
         return composeVpnRenewButtonLambda;
     }
 }

@@ -4,15 +4,15 @@
  */
 package com.callenex.vpn.ui;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
-import unnamed.Callback1;
 
-public final class ParagraphContentType implements Callback1 {
-    final Callback1 contentType;
+public final class ParagraphContentType implements Function1 {
+    final Function1 contentType;
     final List items;
 
-    public ParagraphContentType(Callback1 contentType, List items) {
+    public ParagraphContentType(Function1 contentType, List items) {
         this.contentType = contentType;
         this.items = items;
     }

@@ -4,9 +4,10 @@
  */
 package com.callenex.vpn.ui;
 
-import unnamed.Callback1;
+import kotlin.jvm.functions.Function1;
 
-public final class ParagraphDefaultKey implements Callback1 {
+
+public final class ParagraphDefaultKey implements Function1 {
     public static final ParagraphDefaultKey INSTANCE = new ParagraphDefaultKey();
 
     @Override

@@ -8,9 +8,9 @@ package com.callenex.vpn.ui;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import unnamed.AppTypography;
-import unnamed.Callback4;
 import unnamed.EmptyModifier;
 import unnamed.LazyItemContentScope;
 import unnamed.MaterialKit;
@@ -21,7 +21,7 @@ import unnamed.TypographyLocals;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 
-public final class ParagraphItemContent implements Callback4 {
+public final class ParagraphItemContent implements Function4 {
     final List items;
 
     public ParagraphItemContent(List items) {

@@ -4,15 +4,15 @@
  */
 package com.callenex.vpn.ui;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
-import unnamed.Callback1;
 
-public final class ParagraphKey implements Callback1 {
-    final Callback1 key;
+public final class ParagraphKey implements Function1 {
+    final Function1 key;
     final List items;
 
-    public ParagraphKey(Callback1 key, List items) {
+    public ParagraphKey(Function1 key, List items) {
         this.key = key;
         this.items = items;
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.callenex.vpn.data.ThemeMode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.an;
 import unnamed.bf;
@@ -23,7 +24,6 @@ import unnamed.dn;
 import unnamed.f20;
 import unnamed.fn;
 import unnamed.gf0;
-import unnamed.h80;
 import unnamed.k61;
 import unnamed.k7;
 import unnamed.kp0;
@@ -169,7 +169,7 @@ public final class ThemeKt {
      * Bit 0 of i2 means themeMode was not supplied; i carries per-argument change bits that the
      * body widens into i3 before asking the composer whether to run.
      */
-    public static final void CalleNexTheme(ThemeMode themeMode, h80 content, lq composerArg, int i, int i2) {
+    public static final void CalleNexTheme(ThemeMode themeMode, Function2 content, lq composerArg, int i, int i2) {
         int i3;
         ThemeMode mode = themeMode;
         content.getClass();
@@ -269,7 +269,7 @@ public final class ThemeKt {
      * Picks the scheme by isDark and passes it to kp0.b with TypeKt's typography and content
      * wrapped in um0; when i & 3 is 2, composer.R runs instead.
      */
-    public static Unit themeContent(boolean isDark, h80 content, lq composerArg, int i) {
+    public static Unit themeContent(boolean isDark, Function2 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             kp0.b(isDark ? DarkScheme : LightScheme, null, TypeKt.getTypography(), gf0.F(-495298299, new um0(content, (byte) 3), composer), composer, 3456);
@@ -279,7 +279,7 @@ public final class ThemeKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit textContent(h80 content, lq composerArg, int i) {
+    public static Unit textContent(Function2 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             // Takes the j style of the shared typography and passes a version from nr1.a, with

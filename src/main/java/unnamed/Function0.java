@@ -1,5 +1,0 @@
-package unnamed;
-
-/** kotlin Function0 under the name MainActivityKt uses. */
-public interface Function0 extends s70 {
-}
