@@ -114,8 +114,8 @@ class CalleNexApp : Application() {
      */
     private fun ruApps(checkPhone: Boolean) {
         // Пакеты всех приложений, видимых в лаунчере
-        val launcher = Intent("android.intent.action.MAIN")
-            .addCategory("android.intent.category.LAUNCHER")
+        val launcher = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
         val activities = packageManager.queryIntentActivities(launcher, 0)
         val packages = activities.map { it.activityInfo.packageName }.toSet()
         if (checkPhone) {

@@ -428,7 +428,7 @@ public final class AboutScreenKt {
      */
     private static final Unit openLegalUrlSafely$lambda$2(ColumnContentScope scope, Context context, String str, String str2) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LEGAL_URL + str + str2)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LEGAL_URL + str + str2)));
         } catch (Throwable unused) {
         }
         return Unit.INSTANCE;

@@ -1083,13 +1083,12 @@ public final class CommonKt {
     public static final void openShop(Context context) {
         context.getClass();
         try {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when the Context
-            // is not an Activity.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_store"))
-                    .addFlags(268435456));
+            // Android requires FLAG_ACTIVITY_NEW_TASK when the Context is not an Activity.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_store"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.no_telegram, 1).show();
+            Toast.makeText(context, R.string.no_telegram, Toast.LENGTH_LONG).show();
             return;
         }
     }
