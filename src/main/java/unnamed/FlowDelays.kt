@@ -6,6 +6,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 abstract class FlowDelays {
     companion object {
         @JvmField
@@ -66,7 +68,7 @@ abstract class FlowDelays {
                 frame.amountRef = amountRef
                 frame.label = 1
                 val outcome = target.scroll(ScrollPriority.Default, scrollBlock, frame)
-                val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (outcome === suspended) {
                     return suspended
                 }

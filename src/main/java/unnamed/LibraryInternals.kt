@@ -3,7 +3,8 @@
  * OverscrollController.kt, OverscrollSuspendLambda.kt, ScopeStateCollector.kt and FlowDelays.kt.
  * Nothing in the app uses them or those four files. Each type is the smallest one that lets them
  * compile: interfaces where a name is only a type, and TODO() where a value would be needed. The
- * platform types (Context, Build, EdgeEffect) are the real android ones.
+ * platform types (Context, Build, EdgeEffect), COROUTINE_SUSPENDED, Unit and the function types
+ * are the real ones.
  */
 package unnamed
 
@@ -11,8 +12,6 @@ import android.content.Context
 import android.widget.EdgeEffect
 
 // Shared by several of the four files
-object UnitMarker { val instance = Unit }
-enum class CoroutineMarker { COROUTINE_SUSPENDED }
 object ResultChecks { fun checkResult(result: Any?): Unit = TODO() }
 object Failures { fun illegalState(message: String): Unit = TODO() }
 interface ContinuationFrame
@@ -90,7 +89,6 @@ object MathUtils { fun round(value: Float): Int = TODO() }
 abstract class SuspendFunctionBase(arity: Int, completion: CoroutineContinuation?) : CoroutineContinuation {
     abstract fun invokeSuspend(result: Any?): Any?
 }
-interface ThreeArgFunction { fun invoke(first: Any?, second: Any?, third: Any?): Any? }
 interface MutableRef { val value: Any? }
 interface SuspendBlock { fun invoke(target: TargetState, continuation: CoroutineContinuation): Any? }
 interface TargetState
@@ -102,7 +100,6 @@ abstract class RestrictedSuspendBase(completion: CoroutineContinuation?) : Corou
     abstract fun create(value: Any?, continuation: CoroutineContinuation?): CoroutineContinuation
     abstract fun invokeSuspend(result: Any?): Any?
 }
-interface TwoArgFunction { fun invoke(first: Any?, second: Any?): Any? }
 interface TaskScope
 interface HoverController { fun dismiss() }
 enum class EventPass { Main }

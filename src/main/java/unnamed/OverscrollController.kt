@@ -10,6 +10,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class OverscrollController(context: Context, val density: DensityProvider, color: Long, scrollConfig: ScrollConfig) {
     /**
@@ -24,7 +25,7 @@ class OverscrollController(context: Context, val density: DensityProvider, color
      * side is an edge that has not been created yet, and the null-checking methods skip it.
      */
     val edgeEffects = EdgeEffectSet(context, ColorConversions.toArgb(color))
-    val redrawSignal = ObservableValue(UnitMarker.instance, EqualityPolicies.neverEqual)
+    val redrawSignal = ObservableValue(Unit, EqualityPolicies.neverEqual)
     val invalidationEnabled = true
     /**
      * Packed size with the width's float bits in the high 32 bits and the height's in the low 32.
@@ -100,7 +101,7 @@ class OverscrollController(context: Context, val density: DensityProvider, color
         }
         var result = frame.result
         val label = frame.label
-        val unit = UnitMarker.instance
+        val unit = Unit
         val effects = edgeEffects
         val remaining: Long
         if (label == 0) {
@@ -109,7 +110,7 @@ class OverscrollController(context: Context, val density: DensityProvider, color
             // to the fling block, and the frame moves to label 1, which only returns Unit on
             // resume.
             val emptySize = SizeOps.isEmpty(containerSize)
-            val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (emptySize) {
                 frame.label = 1
                 val block = FlingBlock(flingBlock.owner, frame)
@@ -237,7 +238,7 @@ class OverscrollController(context: Context, val density: DensityProvider, color
      */
     fun invalidateOverscroll() {
         if (invalidationEnabled) {
-            redrawSignal.value = UnitMarker.instance
+            redrawSignal.value = Unit
         }
     }
 

@@ -5,11 +5,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class OverscrollSuspendLambda(
     val state: MutableRef,
     val block: SuspendBlock,
     continuation: CoroutineContinuation?
-) : SuspendFunctionBase(3, continuation), ThreeArgFunction {
+) : SuspendFunctionBase(3, continuation), (Any?, Any?, Any?) -> Any? {
     var invoked = false
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
@@ -17,7 +19,7 @@ class OverscrollSuspendLambda(
         second as LambdaArgument
         val continuation = third as CoroutineContinuation
         // The first two arguments are only cast-checked and are not used after that.
-        return OverscrollSuspendLambda(state, block, continuation).invokeSuspend(UnitMarker.instance)
+        return OverscrollSuspendLambda(state, block, continuation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -35,11 +37,11 @@ class OverscrollSuspendLambda(
             // completion branch.
             invoked = true
             val outcome = block.invoke(target, this)
-            val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
-        return UnitMarker.instance
+        return Unit
     }
 }

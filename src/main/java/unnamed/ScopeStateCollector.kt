@@ -6,11 +6,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class ScopeStateCollector(
     val scope: TaskScope,
     val callback: HoverController,
     continuation: CoroutineContinuation?
-) : RestrictedSuspendBase(continuation), TwoArgFunction {
+) : RestrictedSuspendBase(continuation), (Any?, Any?) -> Any? {
     lateinit var dispatcher: EventPass
     var started = false
     var flowCollector: Any? = null
@@ -27,8 +29,8 @@ class ScopeStateCollector(
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         (create(first as PointerScope, second as CoroutineContinuation) as ScopeStateCollector)
-            .invokeSuspend(UnitMarker.instance)
-        return CoroutineMarker.COROUTINE_SUSPENDED
+            .invokeSuspend(Unit)
+        return COROUTINE_SUSPENDED
     }
 
     // Waits for pointer events forever; only returns when suspended
@@ -53,7 +55,7 @@ class ScopeStateCollector(
             dispatcher = pass
             started = true
             outcome = pointerScope.awaitEvent(pass, this)
-            val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
@@ -61,7 +63,7 @@ class ScopeStateCollector(
         // The loop exits only when awaitEvent suspends. An event delivered at once is handled in
         // the same call, and then the next one is requested. Only the first change of each event
         // is checked for its pointer type.
-        var suspended: CoroutineMarker
+        var suspended: Any
         do {
             val event = outcome as PointerEventData
             if ((event.changes[0] as PointerChange).pointerType == 2) {
@@ -78,7 +80,7 @@ class ScopeStateCollector(
             dispatcher = pass
             started = true
             outcome = pointerScope.awaitEvent(pass, this)
-            suspended = CoroutineMarker.COROUTINE_SUSPENDED
+            suspended = COROUTINE_SUSPENDED
         } while (outcome !== suspended)
         return suspended
     }
