@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged composable lambdas over the back callback: tag 0 the top bar's navigation icon, tag 1 the top bar. */
 public final class BackCallbackContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged callbacks over the licence state: tag 0 the close button, tag 1 the dialog's dismiss; both close it. */
 public final class ClearLicenseAction implements Function0 {

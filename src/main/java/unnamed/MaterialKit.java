@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.material3.IconButtonKt;
+import kotlin.jvm.functions.Function0;
 
 /** Paddings, AlertDialog and IconButton as AboutScreenKt and ParagraphItemContent call them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -44,7 +44,7 @@ public final class MaterialKit {
      */
     public static void iconButton(Function0 onClick, Object modifier, boolean enabled, Object p3, Object p4, Object content,
             lq composer, int changed, int dflt) {
-        IconButtonKt.IconButton((kotlin.jvm.functions.Function0) onClick, Lib.modifier(modifier), enabled, null, null, null,
+        IconButtonKt.IconButton(onClick, Lib.modifier(modifier), enabled, null, null, null,
                 (kotlin.jvm.functions.Function2) Lib.content(content), composer.unwrap(), 0, dflt);
     }
 }

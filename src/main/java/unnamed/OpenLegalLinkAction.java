@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged callbacks over a context and two strings: tag 0 opens a legal page (slug, language suffix). */
 public final class OpenLegalLinkAction implements Function0 {

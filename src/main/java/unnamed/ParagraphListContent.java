@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.AboutScreenKt;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /** The app's merged LazyColumn contents over one list: tag 0 the licence text's paragraphs. */
 @SuppressWarnings("rawtypes")

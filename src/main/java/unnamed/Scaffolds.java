@@ -1,12 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.ui.Modifier;
 import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function1;
 
 /** material3 Scaffold ({@link #scaffold}) and foundation LazyColumn ({@link #lazyColumn}) as AboutScreenKt calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import com.callenex.vpn.ui.CommonKt;
 
 /** The app's merged click handlers over a callback and a state; tag 0: submit the subscription address. */
 public final class co implements Function0 {

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import com.callenex.vpn.ui.CommonKt;
 
 /** The restart block of ManualSocksDialog. */
 public final class e3 implements kotlin.jvm.functions.Function2<Object, Object, Object> {

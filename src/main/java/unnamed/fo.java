@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged click handlers over a Context; tag 0: open the shop. */
 public final class fo implements Function0 {

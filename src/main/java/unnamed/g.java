@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged composable lambdas over one callback: the dialogs' buttons (tags 4-7). */
 public final class g implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
-
-/** The node Updater's set ({@link #H}), init ({@link #x}) and reconcile ({@link #D}); and `until` ({@link #R}). */
+/** The node Updater's set ({@link #H}), init ({@link #x}), and reconcile ({@link #D}). */
 public final class k40 {
     private k40() {
     }
@@ -18,9 +15,5 @@ public final class k40 {
 
     public static void D(lq composer, kotlin.jvm.functions.Function1<?, ?> block) {
         UiOps.reconcile(composer.unwrap(), block);
-    }
-
-    public static IntRange R(int from, int until) {
-        return RangesKt.until(from, until);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
 import com.callenex.vpn.ui.theme.ThemeKt;
+import kotlin.jvm.functions.Function2;
 
 /** The theme's content lambda inside LocalMiColors: applies the scheme for isDark. */
 public final class k7 implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import android.content.ClipData;
 import android.content.Context;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's merged one-argument lambdas over two values: tag 6 a manual field's change handler

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function1;
 
 /** The app's merged text-change handlers over one state (tags 3-8: address, name, host, port, user, password). */
 public final class qa implements Function1 {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function1;
 
 /** The app's merged composable lambdas over a callback and a state; tag 3: the subscription dialog's Add. */
 public final class rh implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -1,15 +1,14 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.graphics.Shape;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-/** material3 TextButton ({@link #e}), Intrinsics.areEqual ({@link #f}), graphicsLayer ({@link #z}). */
+/** material3 TextButton ({@link #e}) and graphicsLayer ({@link #z}). */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class um {
     private um() {
@@ -22,14 +21,10 @@ public final class um {
      */
     public static void e(Function0 onClick, Object modifier, boolean enabled, Object shape, Object colors,
             Object contentPadding, Object content, lq composer, int changed, int dflt) {
-        ButtonKt.TextButton((kotlin.jvm.functions.Function0) onClick, Lib.modifier(modifier), enabled, (Shape) Boxed.real(shape),
+        ButtonKt.TextButton(onClick, Lib.modifier(modifier), enabled, (Shape) Boxed.real(shape),
                 (ButtonColors) Boxed.real(colors), (ButtonElevation) null, (BorderStroke) null,
                 (PaddingValues) Boxed.real(contentPadding), null, (kotlin.jvm.functions.Function3) Lib.content(content),
                 composer.unwrap(), 0, dflt);
-    }
-
-    public static boolean f(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
     }
 
     public static pr0 z(pr0 modifier, float scale, Object unused, int dflt) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
@@ -9,6 +8,7 @@ import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.VisualTransformation;
+import kotlin.jvm.functions.Function1;
 
 /** material3 OutlinedTextField ({@link #b}) and foundation Spacer ({@link #e}). */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -28,7 +28,7 @@ public final class v30 {
             Object placeholder, Object trailingIcon, boolean isError, Object visualTransformation, Object keyboardOptions,
             Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object shape, Object colors,
             lq composer, int changed, int changed1, int dflt) {
-        OutlinedTextFieldKt.OutlinedTextField(value, (kotlin.jvm.functions.Function1) onValueChange, Lib.modifier(modifier), enabled, false,
+        OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, Lib.modifier(modifier), enabled, false,
                 (TextStyle) Boxed.real(textStyle), (kotlin.jvm.functions.Function2) Lib.content(label),
                 (kotlin.jvm.functions.Function2) Lib.content(placeholder), null,
                 (kotlin.jvm.functions.Function2) Lib.content(trailingIcon), null, null, null, isError,

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.functions.Function0;
 
 /** material3 AlertDialog ({@link #a}, see {@link Lib#alertDialog}) and Color(argb) ({@link #e}). */
 public final class vg0 {

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import com.callenex.vpn.ui.CommonKt;
 
 /** The restart blocks of SubscriptionDialog (tag 4) and ConfirmDeleteDialog (tag 5). */
 public final class x9 implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -37,15 +37,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import unnamed.aa1;
 import unnamed.b4;
 import unnamed.ba1;
-import unnamed.bf;
 import unnamed.c71;
 import unnamed.ci1;
 import unnamed.co;
@@ -67,7 +72,6 @@ import unnamed.gf0;
 import unnamed.gq;
 import unnamed.h;
 import unnamed.h21;
-import unnamed.hl1;
 import unnamed.hq;
 import unnamed.ic1;
 import unnamed.j01;
@@ -81,7 +85,6 @@ import unnamed.mr0;
 import unnamed.nn;
 import unnamed.nr1;
 import unnamed.o;
-import unnamed.ol1;
 import unnamed.pn;
 import unnamed.pr0;
 import unnamed.q;
@@ -90,7 +93,6 @@ import unnamed.rh;
 import unnamed.rq;
 import unnamed.sc1;
 import unnamed.su1;
-import unnamed.tm;
 import unnamed.um;
 import unnamed.uu;
 import unnamed.uu1;
@@ -98,7 +100,6 @@ import unnamed.v30;
 import unnamed.vg0;
 import unnamed.vt0;
 import unnamed.wq1;
-import unnamed.x71;
 import unnamed.x9;
 import unnamed.xn;
 import unnamed.y02;
@@ -275,7 +276,7 @@ public final class CommonKt {
             // hold in any new branch.
             Expiry expiry = Expiry.Companion.of(l, System.currentTimeMillis() / 1000L);
             String text;
-            if (um.f(expiry, Expiry.Expired.INSTANCE)) {
+            if (Intrinsics.areEqual(expiry, Expiry.Expired.INSTANCE)) {
                 comp.W(1077417035);
                 text = m30.N(comp, R.string.sub_expired);
                 comp.p(false);
@@ -295,13 +296,12 @@ public final class CommonKt {
                 text = m30.M(R.string.sub_left_hours, new Object[]{((Expiry.Hours) expiry).getN()}, comp);
                 comp.p(false);
             } else {
-                // An Expiry of none of the four kinds closes its group, calls bf.e() and returns
+                // An Expiry of none of the four kinds closes its group and throws
                 // without storing a restart lambda.
                 if (!(expiry instanceof Expiry.Minutes)) {
                     comp.W(1077415659);
                     comp.p(false);
-                    bf.e();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 comp.W(1077429045);
                 text = m30.M(R.string.sub_left_minutes, new Object[]{((Expiry.Minutes) expiry).getN()}, comp);
@@ -559,9 +559,9 @@ public final class CommonKt {
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            // The confirm button is enabled only when hl1.b0 returns false for both the host and
+            // The confirm button is enabled only when isBlank returns false for both the host and
             // the port text; name, user and password play no part.
-            boolean enabled = !hl1.b0(readHost(vt)) && !hl1.b0(readPort(vt1));
+            boolean enabled = !StringsKt.isBlank(readHost(vt)) && !StringsKt.isBlank(readPort(vt1));
             // The submit lambda is rebuilt only when comp.f(d) answers true or the slot is empty.
             // It reads the values at click time, so new text needs no rebuild.
             boolean changed = comp.f(d);
@@ -751,7 +751,7 @@ public final class CommonKt {
         s.getClass();
         StringBuilder builder = new StringBuilder();
         int length = s.length();
-        // The filter runs before hl1.q0, so a paste of "80:80x" becomes "8080" before the length
+        // The filter runs before take(5), so a paste of "80:80x" becomes "8080" before the length
         // limit applies. Character.isDigit also accepts digits from other scripts.
         for (int i = 0; i < length; i++) {
             char charAt = s.charAt(i);
@@ -759,7 +759,7 @@ public final class CommonKt {
                 builder.append(charAt);
             }
         }
-        writePort(vt, hl1.q0(5, builder.toString()));
+        writePort(vt, StringsKt.take(builder.toString(), 5));
         return Unit.INSTANCE;
     }
 
@@ -863,9 +863,9 @@ public final class CommonKt {
             // _231252133.
             v30.b(s, (Function1) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
                     null, null, false, null, null, null, true, 0, 0, null, null, comp, 1572912, 12582912, 8257468);
-            // The warning under the field follows isCleartext of the hl1.r0 form of the current
+            // The warning under the field follows isCleartext of the trimmed form of the current
             // text, so it is checked again on every edit.
-            if (isCleartext(hl1.r0(readUrl(vt)).toString())) {
+            if (isCleartext(StringsKt.trim(readUrl(vt)).toString())) {
                 comp.W(1805536310);
                 v30.e(comp, ci1.b(a, 8.0f));
                 String s1 = m30.N(comp, R.string.cleartext_warning);
@@ -903,7 +903,7 @@ public final class CommonKt {
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            boolean enabled = ol1.R(hl1.r0(readUrl(vt)).toString(), "http", false);
+            boolean enabled = StringsKt.startsWith(StringsKt.trim(readUrl(vt)).toString(), "http", false);
             boolean changed = comp.f(d);
             Object o1 = comp.L();
             if (changed || o1 == kq.a) {
@@ -921,8 +921,8 @@ public final class CommonKt {
     }
 
     private static final Unit submitSubscriptionUrl(Function1 d, vt0 vt) {
-        // d gets the hl1.r0 form of the text, the same form the enabled test looked at.
-        d.invoke(hl1.r0(readUrl(vt)).toString());
+        // d gets the trimmed text, the same form the enabled test looked at.
+        d.invoke(StringsKt.trim(readUrl(vt)).toString());
         return Unit.INSTANCE;
     }
 
@@ -960,7 +960,7 @@ public final class CommonKt {
         if (!result.getErrors().isEmpty()) {
             builder.append(context.getString(R.string.errors_count, Integer.valueOf(result.getErrors().size())));
             // Only the first three errors are listed.
-            for (String s : (List<String>) tm.j0(result.getErrors(), 3)) {
+            for (String s : CollectionsKt.take(result.getErrors(), 3)) {
                 builder.append("\n");
                 builder.append(s);
             }
@@ -978,7 +978,7 @@ public final class CommonKt {
 
     /**
      * Returns null when there is no ClipboardManager or no primary clip. Otherwise the indexes
-     * from k40.R(0, item count) are mapped through q tagged 7 and joined with "\n".
+     * from 0 until the item count are mapped through q tagged 7 and joined with "\n".
      */
     public static final String clipboardText(Context context) {
         context.getClass();
@@ -986,8 +986,8 @@ public final class CommonKt {
         if (systemService != null) {
             ClipData primaryClip = systemService.getPrimaryClip();
             if (primaryClip != null) {
-                return tm.d0(k40.R(0, primaryClip.getItemCount()), "\n", null, null,
-                        new q(primaryClip, context, (byte) 7), 30);
+                return CollectionsKt.joinToString(RangesKt.until(0, primaryClip.getItemCount()), "\n", "", "", -1, "...",
+                        new q(primaryClip, context, (byte) 7));
             }
         }
         return null;
@@ -1045,7 +1045,7 @@ public final class CommonKt {
 
     public static final boolean isCleartext(String s) {
         s.getClass();
-        return ol1.R(s, "http://", true);
+        return StringsKt.startsWith(s, "http://", true);
     }
 
     public static Unit runDeleteDialogText(String s, lq lq1, int i) {
@@ -1069,11 +1069,11 @@ public final class CommonKt {
         s.getClass();
         Pattern pattern = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
         if (pattern.matcher(s).matches()) {
-            return hl1.p0(s, '.').concat(".***");
+            return StringsKt.substringBeforeLast(s, '.', s).concat(".***");
         }
         // Strings that are not IPv4 are cut only when they contain a colon, so a plain host name
         // comes back unchanged.
-        return hl1.V(s, ':') ? hl1.p0(s, ':').concat(":***") : s;
+        return StringsKt.contains(s, ':', false) ? StringsKt.substringBeforeLast(s, ':', s).concat(":***") : s;
     }
 
     public static Unit runManualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
@@ -1113,12 +1113,12 @@ public final class CommonKt {
         String fallback = "";
         s.getClass();
         try {
-            // The type is the profile's simple class name passed to hl1.g0 with "Profile",
+            // The type is the profile's simple class name passed to removeSuffix with "Profile",
             // upper-cased in Locale.ROOT so the result does not change with the device language; a
             // null name becomes "". The detail is the masked address, " : " and the port.
             Profile profile = LinkParser.INSTANCE.parse(s);
-            String simpleName = x71.a(profile.getClass()).a();
-            String type = hl1.g0(simpleName == null ? "" : simpleName, "Profile").toUpperCase(Locale.ROOT);
+            String simpleName = Reflection.getOrCreateKotlinClass(profile.getClass()).getSimpleName();
+            String type = StringsKt.removeSuffix(simpleName == null ? "" : simpleName, "Profile").toUpperCase(Locale.ROOT);
             return new ServerInfo(type, maskAddress(profile.getAddress()) + " : " + profile.getPort());
         } catch (IllegalArgumentException e) {
             String message = e.getMessage();

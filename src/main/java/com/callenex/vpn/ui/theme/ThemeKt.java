@@ -14,11 +14,11 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.data.ThemeMode;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.an;
-import unnamed.bf;
 import unnamed.c71;
 import unnamed.dn;
 import unnamed.f20;
@@ -214,13 +214,12 @@ public final class ThemeKt {
                     composer.p(false);
                     isDark = false;
                     break;
-                // Any other value calls bf.e() and returns at once, so neither v6.a nor composer.r
+                // Any other value throws at once, so neither v6.a nor composer.r
                 // below runs.
                 default:
                     composer.W(2100946526);
                     composer.p(false);
-                    bf.e();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             MiColors miColors = isDark ? DarkExtra : LightExtra;
             // The same isDark picks the MiColors set here and is handed to k7 with content, so
