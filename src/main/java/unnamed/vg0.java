@@ -1,9 +1,8 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.ColorKt;
 import kotlin.jvm.functions.Function0;
 
-/** material3 AlertDialog ({@link #a}, see {@link Lib#alertDialog}) and Color(argb) ({@link #e}). */
+/** material3 AlertDialog ({@link #a}, see {@link Lib#alertDialog}). */
 public final class vg0 {
     private vg0() {
     }
@@ -13,10 +12,5 @@ public final class vg0 {
             long textContentColor, Object properties, lq composer, int changed, int dflt) {
         Lib.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, shape, containerColor,
                 iconContentColor, titleContentColor, textContentColor, properties, composer, dflt);
-    }
-
-    /** Color(0xAARRGGBB) as a packed colour. */
-    public static long e(long argb) {
-        return ColorKt.Color(argb);
     }
 }

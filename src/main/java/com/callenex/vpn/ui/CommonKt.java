@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.R;
@@ -62,7 +63,6 @@ import unnamed.eo;
 import unnamed.er;
 import unnamed.ey1;
 import unnamed.f01;
-import unnamed.f20;
 import unnamed.f21;
 import unnamed.fn;
 import unnamed.fo;
@@ -145,9 +145,9 @@ public final class CommonKt {
     }
 
     private static final Unit appLogoRestart(float f, int i, lq lq1, int i1) {
-        // The re-run gets the caller's original i with bit 0 set, passed through f20.Y; the flags
+        // The re-run gets the caller's original i with bit 0 set, passed through updateChangedFlags; the flags
         // worked out in the first run are not reused.
-        AppLogo_8Feqmps(f, lq1, f20.Y(i | 1));
+        AppLogo_8Feqmps(f, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -239,7 +239,7 @@ public final class CommonKt {
     private static final Unit deleteDialogRestart(String s, Function0 s1, Function0 s2, int i, lq lq1, int i1) {
         // Re-enters ConfirmDeleteDialog with the captured arguments and the original flags with
         // bit 0 set.
-        ConfirmDeleteDialog(s, s1, s2, lq1, f20.Y(i | 1));
+        ConfirmDeleteDialog(s, s1, s2, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -354,7 +354,7 @@ public final class CommonKt {
 
     private static final Unit expiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
         // Re-enters ExpiryLine with the original flags plus bit 0, just as expiryLineRestart does.
-        ExpiryLine(l, s, lq1, f20.Y(i | 1));
+        ExpiryLine(l, s, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -365,7 +365,7 @@ public final class CommonKt {
     }
 
     private static final Unit expiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
-        ExpiryLine(l, s, lq1, f20.Y(i | 1));
+        ExpiryLine(l, s, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -776,7 +776,7 @@ public final class CommonKt {
     }
 
     private static final Unit manualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
-        ManualSocksDialog(s, d, lq1, f20.Y(i | 1));
+        ManualSocksDialog(s, d, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -890,7 +890,7 @@ public final class CommonKt {
     }
 
     private static final Unit subscriptionRestart(String s, Function0 s1, Function1 d, int i, lq lq1, int i1) {
-        SubscriptionDialog(s, s1, d, lq1, f20.Y(i | 1));
+        SubscriptionDialog(s, s1, d, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 /*
  * Holds the dark color set as seventeen static long values, each computed once at class load by
- * passing a constant through vg0.e, and exposes one getter per value on the single INSTANCE
+ * passing a constant through Color(long), and exposes one getter per value on the single INSTANCE
  * object. ThemeKt reads these getters to fill DarkScheme, DarkExtra and defaultMiColors, so
  * changing a value here changes all three at once.
  */
 package com.callenex.vpn.ui.theme;
 
-import unnamed.vg0;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class DarkPalette {
     public static final int $stable = 0;
@@ -21,44 +21,44 @@ public final class DarkPalette {
      * accent is passed in four slots of DarkScheme in ThemeKt, so altering it recolors every one
      * of those slots together.
      */
-    private static final long accent = vg0.e(4284270847L);
+    private static final long accent = ColorKt.Color(4284270847L);
 
-    private static final long accentContainer = vg0.e(4279904328L);
+    private static final long accentContainer = ColorKt.Color(4279904328L);
 
-    private static final long background = vg0.e(4278915104L);
+    private static final long background = ColorKt.Color(4278915104L);
 
     /**
      * chip is read by both DarkScheme and the MiColors sets in ThemeKt, as are warning,
      * outlineStrong and surfaceLow; connected, connectedContainer and connectedHalo are read only
      * by the MiColors sets.
      */
-    private static final long chip = vg0.e(4280166986L);
+    private static final long chip = ColorKt.Color(4280166986L);
 
-    private static final long connected = vg0.e(4282244247L);
+    private static final long connected = ColorKt.Color(4282244247L);
 
-    private static final long connectedContainer = vg0.e(4279449135L);
+    private static final long connectedContainer = ColorKt.Color(4279449135L);
 
-    private static final long connectedHalo = vg0.e(4279183910L);
+    private static final long connectedHalo = ColorKt.Color(4279183910L);
 
-    private static final long error = vg0.e(4294929259L);
+    private static final long error = ColorKt.Color(4294929259L);
 
-    private static final long onAccent = vg0.e(4278460986L);
+    private static final long onAccent = ColorKt.Color(4278460986L);
 
-    private static final long outline = vg0.e(4280166467L);
+    private static final long outline = ColorKt.Color(4280166467L);
 
-    private static final long outlineStrong = vg0.e(4280956504L);
+    private static final long outlineStrong = ColorKt.Color(4280956504L);
 
-    private static final long surface = vg0.e(4279507758L);
+    private static final long surface = ColorKt.Color(4279507758L);
 
-    private static final long surfaceHigh = vg0.e(4279771450L);
+    private static final long surfaceHigh = ColorKt.Color(4279771450L);
 
-    private static final long surfaceLow = vg0.e(4279112744L);
+    private static final long surfaceLow = ColorKt.Color(4279112744L);
 
-    private static final long text = vg0.e(4293455095L);
+    private static final long text = ColorKt.Color(4293455095L);
 
-    private static final long textMuted = vg0.e(4287865021L);
+    private static final long textMuted = ColorKt.Color(4287865021L);
 
-    private static final long warning = vg0.e(4294095962L);
+    private static final long warning = ColorKt.Color(4294095962L);
 
     /**
      * Private, so INSTANCE stays the only instance.

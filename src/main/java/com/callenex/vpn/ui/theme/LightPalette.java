@@ -1,12 +1,12 @@
 /*
  * Holds the light color set as seventeen static long values computed once at class load through
- * vg0.e, with one getter each on the sole INSTANCE. ThemeKt reads them to build LightScheme and
+ * Color(long), with one getter each on the sole INSTANCE. ThemeKt reads them to build LightScheme and
  * LightExtra; unlike the dark set, no default MiColors is built from these values, so a caller of
  * defaultMiColors never sees them.
  */
 package com.callenex.vpn.ui.theme;
 
-import unnamed.vg0;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class LightPalette {
     public static final int $stable = 0;
@@ -17,47 +17,47 @@ public final class LightPalette {
      * accent is passed to fn.e in three slots of LightScheme, so a change here recolors each of
      * them together.
      */
-    private static final long accent = vg0.e(4278217128L);
+    private static final long accent = ColorKt.Color(4278217128L);
 
-    private static final long accentContainer = vg0.e(4292734972L);
+    private static final long accentContainer = ColorKt.Color(4292734972L);
 
-    private static final long background = vg0.e(4294178298L);
+    private static final long background = ColorKt.Color(4294178298L);
 
-    private static final long chip = vg0.e(4293062393L);
+    private static final long chip = ColorKt.Color(4293062393L);
 
-    private static final long connected = vg0.e(4279335502L);
+    private static final long connected = ColorKt.Color(4279335502L);
 
-    private static final long connectedContainer = vg0.e(4292342758L);
+    private static final long connectedContainer = ColorKt.Color(4292342758L);
 
-    private static final long connectedHalo = vg0.e(4293589233L);
+    private static final long connectedHalo = ColorKt.Color(4293589233L);
 
-    private static final long error = vg0.e(4291176488L);
+    private static final long error = ColorKt.Color(4291176488L);
 
     /**
      * onAccent, surface and surfaceLow are built from one shared input value, so editing one of
      * them alone splits colors that currently match.
      */
-    private static final long onAccent = vg0.e(4294967295L);
+    private static final long onAccent = ColorKt.Color(4294967295L);
 
-    private static final long outline = vg0.e(4292665836L);
+    private static final long outline = ColorKt.Color(4292665836L);
 
-    private static final long outlineStrong = vg0.e(4291021788L);
+    private static final long outlineStrong = ColorKt.Color(4291021788L);
 
     /**
      * surface fills two slots of LightScheme and surfaceHigh fills three, so these two values
      * reach more slots passed to fn.e than most others.
      */
-    private static final long surface = vg0.e(4294967295L);
+    private static final long surface = ColorKt.Color(4294967295L);
 
-    private static final long surfaceHigh = vg0.e(4293520886L);
+    private static final long surfaceHigh = ColorKt.Color(4293520886L);
 
-    private static final long surfaceLow = vg0.e(4294967295L);
+    private static final long surfaceLow = ColorKt.Color(4294967295L);
 
-    private static final long text = vg0.e(4279375913L);
+    private static final long text = ColorKt.Color(4279375913L);
 
-    private static final long textMuted = vg0.e(4283785338L);
+    private static final long textMuted = ColorKt.Color(4283785338L);
 
-    private static final long warning = vg0.e(4288896768L);
+    private static final long warning = ColorKt.Color(4288896768L);
 
     /**
      * Private, so INSTANCE stays the only instance.

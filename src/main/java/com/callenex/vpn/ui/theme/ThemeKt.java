@@ -10,6 +10,7 @@ package com.callenex.vpn.ui.theme;
 
 import android.content.res.Configuration;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.data.ThemeMode;
@@ -21,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import unnamed.an;
 import unnamed.c71;
 import unnamed.dn;
-import unnamed.f20;
 import unnamed.fn;
 import unnamed.gf0;
 import unnamed.k61;
@@ -237,7 +237,7 @@ public final class ThemeKt {
 
             // Recompose with the same arguments when the scope is invalidated
             scope.d = (nextComposer, changed) -> {
-                CalleNexTheme(finalMode, content, (lq) nextComposer, f20.Y(i | 1), i2);
+                CalleNexTheme(finalMode, content, (lq) nextComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
                 return Unit.INSTANCE;
             };
         }

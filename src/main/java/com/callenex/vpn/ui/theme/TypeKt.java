@@ -1,11 +1,12 @@
 /*
  * Builds one shared typography at class load from a single nr1 style, using 16, 24 and 0.5 passed
- * through l50 and the i70.h family, and serves it through getTypography to ThemeKt.
+ * through TextUnitKt.getSp and the i70.h family, and serves it through getTypography to ThemeKt.
  */
 package com.callenex.vpn.ui.theme;
 
+import androidx.compose.ui.unit.TextUnitKt;
+
 import unnamed.i70;
-import unnamed.l50;
 import unnamed.nr1;
 import unnamed.su1;
 
@@ -15,9 +16,9 @@ public final class TypeKt {
 
     static {
         i70 DefaultFontFamily = i70.h;
-        long lg16 = l50.z(16);
-        long lg24 = l50.z(24);
-        long lg5 = l50.y(0.5);
+        long lg16 = TextUnitKt.getSp(16);
+        long lg24 = TextUnitKt.getSp(24);
+        long lg5 = TextUnitKt.getSp(0.5);
         nr1 EN = new nr1(
                 0L,
                 lg16,
