@@ -72,7 +72,6 @@ import unnamed.gf0;
 import unnamed.gq;
 import unnamed.h;
 import unnamed.h21;
-import unnamed.hq;
 import unnamed.ic1;
 import unnamed.j01;
 import unnamed.k40;
@@ -650,7 +649,6 @@ public final class CommonKt {
             int hashCode = Long.hashCode(comp.getCompositeKeyHashCode());
             h21 h1 = comp.l();
             pr0 pr1 = fu1.y(comp, pr);
-            hq.c.getClass();
             er b = gq.b;
             // Between a0 and the closing p(true) below sits the column's content. comp.S chooses
             // k(b) or k0(), and the five k40 calls write pn1, h1, hashCode, gq.g and pr1 against
@@ -840,7 +838,6 @@ public final class CommonKt {
             h21 h1 = comp.l();
             mr0 a = mr0.a;
             pr0 pr = fu1.y(comp, a);
-            hq.c.getClass();
             er b = gq.b;
             comp.a0();
             if (comp.getInserting()) {
