@@ -97,11 +97,11 @@ public final class SettingsStore {
      * both claim. apply writes to disk asynchronously, but later reads in the process already see
      * true.
      */
-    private final synchronized boolean claimOnce(String str) {
-        if (this.prefs.getBoolean(str, false)) {
+    private final synchronized boolean claimOnce(String key) {
+        if (this.prefs.getBoolean(key, false)) {
             return false;
         }
-        this.prefs.edit().putBoolean(str, true).apply();
+        this.prefs.edit().putBoolean(key, true).apply();
         return true;
     }
 
@@ -113,29 +113,28 @@ public final class SettingsStore {
     private final AppSettings load() {
         boolean ipv6 = this.prefs.getBoolean(KEY_IPV6, false);
         DnsPreset dnsPreset = null;
-        Iterator it = DnsPreset.getEntries().iterator();
-        while (it.hasNext()) {
-            DnsPreset next = (DnsPreset) it.next();
-            if (Intrinsics.areEqual(next.name(), this.prefs.getString(KEY_DNS, null))) {
-                dnsPreset = next;
+        Iterator presets = DnsPreset.getEntries().iterator();
+        while (presets.hasNext()) {
+            DnsPreset preset = (DnsPreset) presets.next();
+            if (Intrinsics.areEqual(preset.name(), this.prefs.getString(KEY_DNS, null))) {
+                dnsPreset = preset;
                 break;
             }
         }
         if (dnsPreset == null) {
             dnsPreset = DnsPreset.Cloudflare;
         }
-        String string = this.prefs.getString(KEY_DNS_CUSTOM, "");
-        if (string == null) {
-            string = "";
+        String dnsCustom = this.prefs.getString(KEY_DNS_CUSTOM, "");
+        if (dnsCustom == null) {
+            dnsCustom = "";
         }
-        String str = string;
         boolean bypassLan = this.prefs.getBoolean(KEY_BYPASS_LAN, false);
         AppsMode appsMode = null;
-        Iterator it2 = AppsMode.getEntries().iterator();
-        while (it2.hasNext()) {
-            AppsMode next2 = (AppsMode) it2.next();
-            if (Intrinsics.areEqual(next2.name(), this.prefs.getString(KEY_APPS_MODE, null))) {
-                appsMode = next2;
+        Iterator modes = AppsMode.getEntries().iterator();
+        while (modes.hasNext()) {
+            AppsMode mode = (AppsMode) modes.next();
+            if (Intrinsics.areEqual(mode.name(), this.prefs.getString(KEY_APPS_MODE, null))) {
+                appsMode = mode;
                 break;
             }
         }
@@ -144,11 +143,11 @@ public final class SettingsStore {
         }
         // Stored string sets are copied with toSet. An absent set becomes the shared empty set,
         // which both apps and ruSeen can use.
-        Set<String> stringSet = this.prefs.getStringSet(KEY_APPS, null);
+        Set<String> storedApps = this.prefs.getStringSet(KEY_APPS, null);
         Set emptySet = EmptySet.INSTANCE;
         Set apps;
-        if (stringSet != null) {
-            apps = CollectionsKt.toSet((Iterable) stringSet);
+        if (storedApps != null) {
+            apps = CollectionsKt.toSet(storedApps);
         } else {
             apps = emptySet;
         }
@@ -156,11 +155,11 @@ public final class SettingsStore {
         // autoSwitch defaults to true, unlike every other flag here, which defaults to false.
         boolean autoSwitch = this.prefs.getBoolean(KEY_AUTO_SWITCH, true);
         ThemeMode themeMode = null;
-        Iterator it3 = ThemeMode.getEntries().iterator();
-        while (it3.hasNext()) {
-            ThemeMode next3 = (ThemeMode) it3.next();
-            if (Intrinsics.areEqual(next3.name(), this.prefs.getString(KEY_THEME, null))) {
-                themeMode = next3;
+        Iterator themes = ThemeMode.getEntries().iterator();
+        while (themes.hasNext()) {
+            ThemeMode theme = (ThemeMode) themes.next();
+            if (Intrinsics.areEqual(theme.name(), this.prefs.getString(KEY_THEME, null))) {
+                themeMode = theme;
                 break;
             }
         }
@@ -169,14 +168,14 @@ public final class SettingsStore {
         }
         boolean ruNotice = this.prefs.getBoolean(KEY_RU_NOTICE, false);
         boolean ruPreset = this.prefs.getBoolean(KEY_RU_PRESET, false);
-        Set<String> stringSet2 = this.prefs.getStringSet(KEY_RU_SEEN, null);
+        Set<String> storedRuSeen = this.prefs.getStringSet(KEY_RU_SEEN, null);
         Set ruSeen;
-        if (stringSet2 != null) {
-            ruSeen = CollectionsKt.toSet((Iterable) stringSet2);
+        if (storedRuSeen != null) {
+            ruSeen = CollectionsKt.toSet(storedRuSeen);
         } else {
             ruSeen = emptySet;
         }
-        return new AppSettings(ipv6, dnsPreset, str, bypassLan, appsMode, apps, killSwitch, autoSwitch, themeMode, ruNotice, ruPreset, ruSeen);
+        return new AppSettings(ipv6, dnsPreset, dnsCustom, bypassLan, appsMode, apps, killSwitch, autoSwitch, themeMode, ruNotice, ruPreset, ruSeen);
     }
 
     public final boolean claimRuCheck() {
@@ -202,7 +201,7 @@ public final class SettingsStore {
      */
     public final synchronized void update(Function1<AppSettings, AppSettings> transform) {
         transform.getClass();
-        AppSettings settings = (AppSettings) transform.invoke(this._state.getValue());
+        AppSettings settings = transform.invoke(this._state.getValue());
         this.prefs.edit().putBoolean(KEY_IPV6, settings.getIpv6()).putString(KEY_DNS, settings.getDns().name()).putString(KEY_DNS_CUSTOM, settings.getDnsCustom()).putBoolean(KEY_BYPASS_LAN, settings.getBypassLan()).putString(KEY_APPS_MODE, settings.getAppsMode().name()).putStringSet(KEY_APPS, settings.getApps()).putBoolean(KEY_KILL_SWITCH, settings.getKillSwitch()).putBoolean(KEY_AUTO_SWITCH, settings.getAutoSwitch()).putString(KEY_THEME, settings.getTheme().name()).putBoolean(KEY_RU_NOTICE, settings.getRuNotice()).putBoolean(KEY_RU_PRESET, settings.getRuPreset()).putStringSet(KEY_RU_SEEN, settings.getRuSeen()).apply();
         MutableStateFlow<AppSettings> stateImpl = this._state;
         stateImpl.getClass();
