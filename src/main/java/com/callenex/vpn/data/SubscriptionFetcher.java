@@ -70,43 +70,43 @@ public final class SubscriptionFetcher {
         connection.getClass();
         // Assumes an http or https URL. Any other scheme fails this cast with ClassCastException,
         // which is not an IOException, so fetch never retries it.
-        HttpURLConnection it = (HttpURLConnection) connection;
+        HttpURLConnection http = (HttpURLConnection) connection;
         try {
-            it.setConnectTimeout(TIMEOUT_MS);
-            it.setReadTimeout(TIMEOUT_MS);
-            it.setInstanceFollowRedirects(true);
-            it.setRequestProperty("User-Agent", USER_AGENT);
-            it.setRequestProperty("Accept", "*/*");
+            http.setConnectTimeout(TIMEOUT_MS);
+            http.setReadTimeout(TIMEOUT_MS);
+            http.setInstanceFollowRedirects(true);
+            http.setRequestProperty("User-Agent", USER_AGENT);
+            http.setRequestProperty("Accept", "*/*");
             String id = deviceId;
             if (id != null) {
                 Object hostResult;
                 try {
                     hostResult = new URL(url).getHost();
-                } catch (Throwable th) {
-                    hostResult = new Result.Failure(th);
+                } catch (Throwable e) {
+                    hostResult = new Result.Failure(e);
                 }
                 // If the URL's host cannot be read, forHost receives an empty string instead of
                 // null.
                 String host = (String) (hostResult instanceof Result.Failure ? null : hostResult);
-                it.setRequestProperty("x-hwid", Shop.INSTANCE.isOurs(url) ? id : DeviceId.INSTANCE.forHost(host == null ? "" : host, id));
+                http.setRequestProperty("x-hwid", Shop.INSTANCE.isOurs(url) ? id : DeviceId.INSTANCE.forHost(host == null ? "" : host, id));
             }
-            int responseCode = it.getResponseCode();
+            int responseCode = http.getResponseCode();
             // Any status outside 200 to 299, such as 404, becomes "HTTP 404". That is a plain
             // IOException, not a network error, so it never triggers the proxy retry.
             if (200 > responseCode || responseCode >= 300) {
                 throw new IOException("HTTP " + responseCode);
             }
-            InputStream inputStream = it.getInputStream();
+            InputStream inputStream = http.getInputStream();
             byte[] body;
             try {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] buffer2 = new byte[16384];
+                byte[] chunk = new byte[16384];
                 while (true) {
-                    int read = inputStream.read(buffer2);
+                    int read = inputStream.read(chunk);
                     if (read < 0) {
                         break;
                     }
-                    buffer.write(buffer2, 0, read);
+                    buffer.write(chunk, 0, read);
                     // The size is checked after each chunk of up to 16,384 bytes. The download
                     // therefore stops as soon as the total passes MAX_BYTES instead of reading the
                     // whole body first.
@@ -115,42 +115,42 @@ public final class SubscriptionFetcher {
                     }
                 }
                 body = buffer.toByteArray();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 // The stream is closed with the original exception passed along, and then that
                 // exception is rethrown unchanged.
-                CloseableKt.closeFinally(inputStream, th);
-                throw th;
+                CloseableKt.closeFinally(inputStream, e);
+                throw e;
             }
             CloseableKt.closeFinally(inputStream, null);
             SubscriptionFormat subscriptionFormat = SubscriptionFormat.INSTANCE;
             // Any missing header arrives as null, and parseHeader and updateHours must accept
             // that.
-            return new FetchedSubscription(subscriptionFormat.decode(new String(Objects.requireNonNull(body), Charsets.UTF_8)), it.getHeaderField("profile-title"), Expiry.Companion.parseHeader(it.getHeaderField("subscription-userinfo")), subscriptionFormat.updateHours(it.getHeaderField("profile-update-interval")));
+            return new FetchedSubscription(subscriptionFormat.decode(new String(Objects.requireNonNull(body), Charsets.UTF_8)), http.getHeaderField("profile-title"), Expiry.Companion.parseHeader(http.getHeaderField("subscription-userinfo")), subscriptionFormat.updateHours(http.getHeaderField("profile-update-interval")));
         } finally {
             // Runs on both success and failure, so the connection is always released.
-            it.disconnect();
+            http.disconnect();
         }
     }
 
-    private boolean isNetworkError(final IOException iOException) {
+    private boolean isNetworkError(final IOException e) {
         // Besides socket-level failures, SSLException also counts, so a TLS failure on the direct
         // path causes a proxied retry.
-        return (iOException instanceof SocketTimeoutException) || (iOException instanceof ConnectException) || (iOException instanceof UnknownHostException) || (iOException instanceof NoRouteToHostException) || (iOException instanceof SSLException) || (iOException instanceof SocketException);
+        return (e instanceof SocketTimeoutException) || (e instanceof ConnectException) || (e instanceof UnknownHostException) || (e instanceof NoRouteToHostException) || (e instanceof SSLException) || (e instanceof SocketException);
     }
 
-    public FetchedSubscription fetch(String str) {
+    public FetchedSubscription fetch(String url) {
         try {
-            str.getClass();
+            url.getClass();
             // The proxy is looked up once, before the first attempt. If it is null, any failure is
             // rethrown without a retry.
             LocalSocks socks = CalleNexVpnService.Companion.localSocks();
             try {
-                return fetchOnce(str, null);
+                return fetchOnce(url, null);
             } catch (IOException e) {
                 if (socks == null || !isNetworkError(e)) {
                     throw e;
                 }
-                return fetchOnce(str, socks);
+                return fetchOnce(url, socks);
             }
         } catch (IOException | NoSuchAlgorithmException failure) {
             // sneakyThrow lets the checked IOException escape even though fetch declares no throws
@@ -163,8 +163,8 @@ public final class SubscriptionFetcher {
         return deviceId;
     }
 
-    public void setDeviceId(String str) {
-        deviceId = str;
+    public void setDeviceId(String id) {
+        deviceId = id;
     }
 
     /** Rethrows any throwable without the compiler requiring a throws clause. */

@@ -46,10 +46,10 @@ public final class SubscriptionFormat {
      * Any exception from the Clash parser becomes "bad Clash subscription". A parse that succeeds
      * but yields no links gets its own message, so callers can tell the two apart.
      */
-    private final List<String> clashLinks(String str) throws IOException {
+    private final List<String> clashLinks(String text) throws IOException {
         List<String> proxyLinks;
         try {
-            proxyLinks = ForeignSubscription.INSTANCE.clashLinks(str);
+            proxyLinks = ForeignSubscription.INSTANCE.clashLinks(text);
         } catch (Exception e) {
             throw new IOException("bad Clash subscription");
         }
@@ -63,8 +63,8 @@ public final class SubscriptionFormat {
      * Matches "proxies:" only at the very start of the text or right after a newline, so a line
      * that merely contains it further along does not count.
      */
-    private final boolean isClash(String str) {
-        if (!StringsKt.startsWith(str, "proxies:", false) && !StringsKt.contains(str, "\nproxies:", false)) {
+    private final boolean isClash(String text) {
+        if (!StringsKt.startsWith(text, "proxies:", false) && !StringsKt.contains(text, "\nproxies:", false)) {
             return false;
         }
         return true;
@@ -75,13 +75,12 @@ public final class SubscriptionFormat {
      * leading whitespace, the sing-box conversion is tried. Other JSON shapes with no Xray links
      * fail as unsupported. A JSONException from either converter becomes "bad JSON subscription".
      */
-    private final List<String> jsonLinks(String str) throws IOException {
+    private final List<String> jsonLinks(String text) throws IOException {
         try {
-            XrayJsonSubscription xrayJsonSubscription = XrayJsonSubscription.INSTANCE;
-            List<String> links = xrayJsonSubscription.toLinks(str);
+            List<String> links = XrayJsonSubscription.INSTANCE.toLinks(text);
             if (links.isEmpty()) {
-                if (StringsKt.startsWith(StringsKt.trimStart(str).toString(), "{", false)){
-                    links = ForeignSubscription.INSTANCE.singBoxLinks(str);
+                if (StringsKt.startsWith(StringsKt.trimStart(text).toString(), "{", false)){
+                    links = ForeignSubscription.INSTANCE.singBoxLinks(text);
                 }else{
                     links = CollectionsKt.emptyList();
                 }
@@ -95,9 +94,9 @@ public final class SubscriptionFormat {
         }
     }
 
-    public List<String> decode(String str) throws IOException {
-        str.getClass();
-        String cleaned = StringsKt.removePrefix(StringsKt.trim(str).toString(), BOM);
+    public List<String> decode(String body) throws IOException {
+        body.getClass();
+        String cleaned = StringsKt.removePrefix(StringsKt.trim(body).toString(), BOM);
         // A blank body returns an empty list instead of throwing, so callers must handle "no
         // servers" themselves.
         if (cleaned.length() == 0) {
@@ -147,11 +146,11 @@ public final class SubscriptionFormat {
         return links;
     }
 
-    public String nameOf(String str, String str2) {
+    public String nameOf(String url, String header) {
         Object result;
-        str.getClass();
-        if (str2 != null) {
-            String title = StringsKt.trim(str2).toString();
+        url.getClass();
+        if (header != null) {
+            String title = StringsKt.trim(header).toString();
             if (title != null) {
                 if (!(title.length() > 0)) {
                     title = null;
@@ -162,19 +161,19 @@ public final class SubscriptionFormat {
                     }
                     try {
                         result = StringsKt.trim(Base64.INSTANCE.decodeToString(StringsKt.removePrefix(title, "base64:"))).toString();
-                    } catch (Throwable th) {
-                        result = new Result.Failure(th);
+                    } catch (Throwable e) {
+                        result = new Result.Failure(e);
                     }
-                    String str3 = null;
+                    String decoded = null;
                     if (!(result instanceof Result.Failure)) {
-                        str3 = (String) result;
+                        decoded = (String) result;
                     }
-                    if (str3 != null) {
-                        if (!(str3.length() > 0)) {
-                            str3 = null;
+                    if (decoded != null) {
+                        if (!(decoded.length() > 0)) {
+                            decoded = null;
                         }
-                        if (str3 != null) {
-                            return str3;
+                        if (decoded != null) {
+                            return decoded;
                         }
                     }
                 }
@@ -182,25 +181,25 @@ public final class SubscriptionFormat {
         }
 
         try {
-            result = new URI(str).getHost();
-        } catch (Throwable th) {
-            result = new Result.Failure(th);
+            result = new URI(url).getHost();
+        } catch (Throwable e) {
+            result = new Result.Failure(e);
         }
         if (result instanceof Result.Failure) {
             result = null;
         }
-        return (String) (result != null ? result : str);
+        return (String) (result != null ? result : url);
     }
 
     /**
      * A missing, non-numeric, zero or negative value gives null. Positive values are clamped to
      * 1..168 hours, so "12" stays 12, "500" becomes 168, and "0" gives null.
      */
-    public Integer updateHours(String str) {
-        if (str == null) {
+    public Integer updateHours(String header) {
+        if (header == null) {
             return null;
         }
-        String trimmed = StringsKt.trim(str).toString();
+        String trimmed = StringsKt.trim(header).toString();
         if (trimmed == null) {
             return null;
         }
