@@ -238,19 +238,19 @@ public final class ForeignSubscription {
         if (net.equals("h2") || net.equals("http")) return null;
         return switch (type) {
             case "vless" -> {
-                String c2 = clashString(p, "uuid");
+                String uuid = clashString(p, "uuid");
                 // vless needs a uuid; a missing flow becomes "", and vless() then adds no flow
                 // key.
-                yield c2 == null ? null : vless(server, port, tag, c2, java.util.Objects.requireNonNullElse(clashString(p, "flow"), ""), st);
+                yield uuid == null ? null : vless(server, port, tag, uuid, java.util.Objects.requireNonNullElse(clashString(p, "flow"), ""), st);
             }
             case "vmess" -> {
-                String c3 = clashString(p, "uuid");
+                String uuid = clashString(p, "uuid");
                 // The Clash "cipher" becomes the vmess encryption value, "auto" when absent.
-                yield c3 == null ? null : vmess(server, port, tag, c3, java.util.Objects.requireNonNullElse(clashString(p, "cipher"), "auto"), st);
+                yield uuid == null ? null : vmess(server, port, tag, uuid, java.util.Objects.requireNonNullElse(clashString(p, "cipher"), "auto"), st);
             }
             case "trojan" -> {
-                String c4 = clashString(p, "password");
-                yield c4 == null ? null : trojan(server, port, tag, c4, st);
+                String password = clashString(p, "password");
+                yield password == null ? null : trojan(server, port, tag, password, st);
             }
             // Shadowsocks rows with any plugin are dropped; otherwise cipher and password are both
             // required, and no Stream settings go into the link.
@@ -261,10 +261,10 @@ public final class ForeignSubscription {
             // The hysteria2 credential is "password", falling back to "auth"; the obfs password is
             // passed on only when obfs is exactly "salamander".
             case "hysteria2" -> {
-                String c5 = clashString(p, "password");
-                if (c5 == null) c5 = clashString(p, "auth");
-                if (c5 == null) yield null;
-                else yield hysteria2(server, port, tag, c5, st,
+                String password = clashString(p, "password");
+                if (password == null) password = clashString(p, "auth");
+                if (password == null) yield null;
+                else yield hysteria2(server, port, tag, password, st,
                     clashString(p, "obfs-password") != null && java.util.Objects.equals(clashString(p, "obfs"), "salamander")
                         ? clashString(p, "obfs-password") : null,
                     clashString(p, "ports"));
@@ -309,9 +309,8 @@ public final class ForeignSubscription {
         String sni = st.getSni();
         if (sni != null) {
             // An empty sni adds no key.
-            java.util.Optional jm = (!(sni.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(sni);
-            java.util.Optional gs = (jm);
-            gs.ifPresent((java.util.function.Consumer<String>) s -> q.put("sni", (String) s));
+            java.util.Optional nonEmptySni = (!(sni.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(sni);
+            nonEmptySni.ifPresent((java.util.function.Consumer<String>) s -> q.put("sni", s));
         };
         if (st.getInsecure()) {
             q.put("insecure", "1");
@@ -325,9 +324,8 @@ public final class ForeignSubscription {
         if (ports != null) {
             // A non-empty ports string goes in unchanged as "mport"; singBox has already turned
             // a:b into a-b.
-            java.util.Optional jm2 = (!(ports.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(ports);
-            java.util.Optional gs2 = (jm2);
-            gs2.ifPresent((java.util.function.Consumer<String>) s -> q.put("mport", (String) s));
+            java.util.Optional nonEmptyPorts = (!(ports.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(ports);
+            nonEmptyPorts.ifPresent((java.util.function.Consumer<String>) s -> q.put("mport", s));
         };
         return named("hysteria2://" + XrayJsonSubscription.INSTANCE.enc$app(password) + "@" + XrayJsonSubscription.INSTANCE.hostPort$app(server, port) + "/" + XrayJsonSubscription.INSTANCE.query$app(q), tag);
     }
@@ -371,9 +369,9 @@ public final class ForeignSubscription {
         // short_id stay null.
         JSONObject ro = reality != null && reality.optBoolean("enabled") ? reality : null;
         JSONObject tr = o.optJSONObject("transport");
-        String c = tr != null ? tr.optString("type") : null;
+        String transportType = tr != null ? tr.optString("type") : null;
         // A missing transport or an empty type both fall back to "tcp".
-        String trType = c != null ? (c.length() == 0 ? null : c) : null;
+        String trType = transportType != null ? (transportType.length() == 0 ? null : transportType) : null;
         if (trType == null) trType = "tcp";
         String path = tr != null ? tr.optString("path") : null;
         String host = tr != null ? tr.optString("host") : null;
@@ -392,8 +390,8 @@ public final class ForeignSubscription {
             if (utls != null) {
                 // A utls object with no "enabled" key counts as enabled; only enabled: false drops
                 // the fingerprint.
-                JSONObject utls2 = utls.optBoolean("enabled", true) ? utls : null;
-                fingerprint = utls2 != null ? utls2.optString("fingerprint") : null;
+                JSONObject enabledUtls = utls.optBoolean("enabled", true) ? utls : null;
+                fingerprint = enabledUtls != null ? enabledUtls.optString("fingerprint") : null;
             }
         }
         List alpn = null;
@@ -419,19 +417,19 @@ public final class ForeignSubscription {
             case "vless" -> {
                 // getString throws JSONException on a missing uuid; singBoxLinks catches it and
                 // drops this outbound.
-                String c2 = o.getString("uuid");
+                String uuid = o.getString("uuid");
                 String flow = o.optString("flow");
-                yield vless(server, p.intValue(), tag, c2, flow, st);
+                yield vless(server, p.intValue(), tag, uuid, flow, st);
             }
             case "vmess" -> {
-                String c3 = o.getString("uuid");
-                String optString = o.optString("security");
+                String uuid = o.getString("uuid");
+                String security = o.optString("security");
                 // An empty or missing vmess "security" becomes "auto", matching the Clash default.
-                yield vmess(server, p.intValue(), tag, c3, (optString.length() == 0 ? "auto" : optString), st);
+                yield vmess(server, p.intValue(), tag, uuid, (security.length() == 0 ? "auto" : security), st);
             }
             case "trojan" -> {
-                String x5 = o.getString("password");
-                yield trojan(server, p.intValue(), tag, x5, st);
+                String password = o.getString("password");
+                yield trojan(server, p.intValue(), tag, password, st);
             }
             // Outbounds with a non-empty plugin are dropped; method and password are required,
             // because getString throws on absence.
@@ -458,9 +456,9 @@ public final class ForeignSubscription {
             case "socks" -> {
                 // Missing credentials become "", and an empty username makes socks() write no user
                 // info.
-                String c4 = o.optString("username");
-                String x4 = o.optString("password");
-                yield socks(server, p.intValue(), tag, c4, x4);
+                String username = o.optString("username");
+                String password = o.optString("password");
+                yield socks(server, p.intValue(), tag, username, password);
             }
             // Other outbound types, such as direct or selector entries, return null and are
             // skipped.
@@ -471,14 +469,13 @@ public final class ForeignSubscription {
     /** Элемент server_ports вида "a:b" -> диапазон "a-b". */
     private static CharSequence portRange(JSONArray ports, int index) {
         try {
-            String string = ports.getString(index);
+            String element = ports.getString(index);
             // Every ':' is replaced, so "a:b" becomes "a-b", and a plain "443" stays as it is.
-            CharSequence replace = string.replace(':', '-');
-            return replace;
-        } catch (Throwable th) {
+            return element.replace(':', '-');
+        } catch (Throwable e) {
             // Any failure, including a JSONException for a non-string element, is rethrown
             // unchanged as if unchecked, so the lambda can call this method.
-            throw rethrow(th);
+            throw rethrow(e);
         }
     }
 
@@ -514,16 +511,16 @@ public final class ForeignSubscription {
 
     /** Clash/mihomo proxy/YAML -> list of base node links. */
     public final List<String> clashLinks(String yaml) {
-        Object v;
-        LoaderOptions o = new LoaderOptions();
+        Object document;
+        LoaderOptions options = new LoaderOptions();
         // SafeConstructor limits loading to standard YAML types, so proxies arrive as plain maps,
         // lists and scalars.
-        SafeConstructor w = new SafeConstructor(o);
-        Yaml yaml2 = new Yaml(w);
-        v = yaml2.load(yaml);
+        SafeConstructor constructor = new SafeConstructor(options);
+        Yaml parser = new Yaml(constructor);
+        document = parser.load(yaml);
         // A document whose root is not a map, or whose "proxies" is not a list, yields emptyList()
         // instead of an error.
-        Map<?, ?> root = v instanceof Map ? (Map<?, ?>) v : null;
+        Map<?, ?> root = document instanceof Map ? (Map<?, ?>) document : null;
         if (root == null) return CollectionsKt.emptyList();
         Object proxies = root.get("proxies");
         List<?> xs = (proxies instanceof List ? (List<?>) proxies : null);
@@ -538,8 +535,8 @@ public final class ForeignSubscription {
                     // Any throwable from one row is caught and that row becomes null, so the other
                     // proxies are still collected.
                     result = INSTANCE.clash(row);
-                } catch (Throwable th) {
-                    result = new Result.Failure(th);
+                } catch (Throwable e) {
+                    result = new Result.Failure(e);
                 }
                 if (result instanceof Result.Failure) {
                     result = null;
@@ -557,11 +554,11 @@ public final class ForeignSubscription {
     }
 
     public final List<String> singBoxLinks(String json) throws JSONException {
-        Object obj;
+        Object result;
         // The text goes through trim before parsing; malformed JSON here is not caught and
         // reaches the caller as JSONException.
-        JSONObject json2 = new JSONObject(StringsKt.trim(json).toString());
-        JSONArray outbounds = json2.optJSONArray("outbounds");
+        JSONObject root = new JSONObject(StringsKt.trim(json).toString());
+        JSONArray outbounds = root.optJSONArray("outbounds");
         // Without an "outbounds" array the result is emptyList() instead of an error.
         if (outbounds == null) {
             return CollectionsKt.emptyList();
@@ -580,16 +577,16 @@ public final class ForeignSubscription {
                 try {
                     // As in clashLinks, a throwable from one outbound, such as a missing uuid,
                     // drops only that outbound.
-                    obj = INSTANCE.singBox(outbound);
-                } catch (Throwable th) {
-                    obj = new Result.Failure(th);
+                    result = INSTANCE.singBox(outbound);
+                } catch (Throwable e) {
+                    result = new Result.Failure(e);
                 }
-                if (obj instanceof Result.Failure) {
-                    obj = null;
+                if (result instanceof Result.Failure) {
+                    result = null;
                 }
-                String str = (String) obj;
-                if (str != null) {
-                    destination.add(str);
+                String link = (String) result;
+                if (link != null) {
+                    destination.add(link);
                 }
             }
         }
@@ -601,7 +598,7 @@ public final class ForeignSubscription {
     private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
         // The cast to T is unchecked and erased, so the original throwable leaves unchanged
         // without a throws clause; the RuntimeException return type lets callers write "throw
-        // rethrow(th)".
+        // rethrow(e)".
         throw (T) x;
     }
 }
