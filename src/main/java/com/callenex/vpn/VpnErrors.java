@@ -31,11 +31,11 @@ public final class VpnErrors {
 
   private VpnErrors() {}
 
-  public static int describe(Profile profile, String str) {
+  public static int describe(Profile profile, String message) {
     // Lowercasing with Locale.ROOT makes the result independent of the device language, so the
-    // lowercase phrases below compare the same way everywhere; a null str throws here.
-    String lower = str.toLowerCase(Locale.ROOT);
-    int errors;
+    // lowercase phrases below compare the same way everywhere; a null message throws here.
+    String lower = message.toLowerCase(Locale.ROOT);
+    int resId;
     // Clock phrases are tested first, so a message that names both a bad timestamp and a
     // certificate gets err_clock.
     if (!StringsKt.contains(lower, "invalid timestamp", false) && !StringsKt.contains(lower, "bad timestamp", false)) {
@@ -46,39 +46,39 @@ public final class VpnErrors {
             || StringsKt.contains(lower, "certificate", false)
             || StringsKt.contains(lower, "x509", false)
             || StringsKt.contains(lower, "tls: ", false)) {
-          errors = R.string.err_certificate;
+          resId = R.string.err_certificate;
         } else if (StringsKt.contains(lower, "connection refused", false)) {
-          errors = R.string.err_refused;
+          resId = R.string.err_refused;
         } else if (StringsKt.contains(lower, "no such host", false) || StringsKt.contains(lower, "lookup ", false)) {
-          errors = R.string.err_no_host;
+          resId = R.string.err_no_host;
         } else if (StringsKt.contains(lower, "network is unreachable", false)) {
-          errors = R.string.err_no_network;
+          resId = R.string.err_no_network;
         } else if (StringsKt.contains(lower, "timeout", false)
             || StringsKt.contains(lower, "deadline exceeded", false)
             || StringsKt.contains(lower, "i/o timeout", false)) {
-          errors = R.string.err_timeout;
+          resId = R.string.err_timeout;
         } else if (StringsKt.contains(lower, "unsupported", false)
             || StringsKt.contains(lower, "bad link", false)
             || StringsKt.contains(lower, "no host", false)
             || StringsKt.contains(lower, "bad port", false)) {
-          errors = R.string.err_unsupported;
+          resId = R.string.err_unsupported;
         } else {
-          errors = R.string.err_failed;
+          resId = R.string.err_failed;
         }
       } else {
-        errors = R.string.err_need_pin;
+        resId = R.string.err_need_pin;
       }
     } else {
-      errors = R.string.err_clock;
+      resId = R.string.err_clock;
     }
     // Для VMess и Shadowsocks 2022 общая ошибка заменяется на err_failed_clock.
     if ((profile instanceof VmessProfile
             || (profile instanceof ShadowsocksProfile
                 && StringsKt.startsWith(((ShadowsocksProfile) profile).getMethod(), "2022-", false)))
-        && errors == R.string.err_failed) {
+        && resId == R.string.err_failed) {
       return R.string.err_failed_clock;
     }
-    return errors;
+    return resId;
   }
 
   public final int getNO_SERVER() {

@@ -23,11 +23,11 @@ public final class Shop {
      * Compares only the URL's host with API_HOST. Any failure to parse the string into a URI gives
      * false instead of throwing.
      */
-    public static boolean isOurs(String str) {
-        str.getClass();
+    public static boolean isOurs(String url) {
+        url.getClass();
         Object result;
         try {
-            result = StringsKt.equals(new URI(str).getHost(), API_HOST, true);
+            result = StringsKt.equals(new URI(url).getHost(), API_HOST, true);
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }
