@@ -84,9 +84,8 @@ public final class SettingsStore {
 
     public SettingsStore(Context context) {
         context.getClass();
-        // Mode 0 is Context.MODE_PRIVATE. prefs must be assigned before load runs on the next
-        // line, because load reads from it.
-        this.prefs = context.getSharedPreferences("settings", 0);
+        // prefs must be assigned before load runs on the next line, because load reads from it.
+        this.prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this._state = StateFlowKt.MutableStateFlow(load());
         this.state = FlowKt.asStateFlow(_state);
     }
