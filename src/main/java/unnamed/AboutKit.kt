@@ -70,15 +70,15 @@ object NodeUpdaters {
 /** The node Updater's set, init (the key hash) and reconcile, in AboutScreenKt's argument order. */
 object Updater {
     @JvmStatic
-    fun set(composer: lq, block: kotlin.jvm.functions.Function2<*, *, *>, value: Any?) =
+    fun set(composer: lq, block: Function2<*, *, *>, value: Any?) =
         UiOps.set(composer.unwrap(), Boxed.real(value), block)
 
     @JvmStatic
-    fun setKeyHash(composer: lq, hash: Int, block: kotlin.jvm.functions.Function2<*, *, *>) =
+    fun setKeyHash(composer: lq, hash: Int, block: Function2<*, *, *>) =
         UiOps.init(composer.unwrap(), hash, block)
 
     @JvmStatic
-    fun reconcile(composer: lq, block: kotlin.jvm.functions.Function1<*, *>) = UiOps.reconcile(composer.unwrap(), block)
+    fun reconcile(composer: lq, block: Function1<*, *>) = UiOps.reconcile(composer.unwrap(), block)
 }
 
 /** materializeModifier: a node's modifier with its composed parts resolved. */

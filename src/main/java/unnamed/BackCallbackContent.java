@@ -2,9 +2,10 @@ package unnamed;
 
 import com.callenex.vpn.ui.AboutScreenKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over the back callback: tag 0 the top bar's navigation icon, tag 1 the top bar. */
-public final class BackCallbackContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class BackCallbackContent implements Function2<Object, Object, Object> {
     public final Function0 a;
     public final byte b;
 

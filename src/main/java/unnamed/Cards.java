@@ -5,6 +5,7 @@ import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
 import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function3;
 
 /** material3 Card as AboutScreenKt calls it. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -19,6 +20,6 @@ public final class Cards {
      */
     public static void card(Object modifier, Object p1, Object p2, Object p3, Object content, lq composer, int changed) {
         CardKt.Card(Lib.modifier(modifier), (Shape) null, (CardColors) null, (CardElevation) null, (BorderStroke) null,
-                (kotlin.jvm.functions.Function3) Lib.content(content), composer.unwrap(), 0, 0b11110);
+                (Function3) Lib.content(content), composer.unwrap(), 0, 0b11110);
     }
 }

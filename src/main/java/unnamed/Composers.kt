@@ -162,15 +162,15 @@ class ComposerImpl internal constructor(real: RealComposer) : UiComposerImpl(rea
  * [restart] on recomposition, which runs whichever was written, with a wrapped composer.
  */
 open class c71 internal constructor() {
-    @JvmField var d: kotlin.jvm.functions.Function2<Any?, Any?, Any?>? = null
+    @JvmField var d: Function2<Any?, Any?, Any?>? = null
 }
 
 open class RestartScope internal constructor() : c71() {
-    @JvmField var updateBlock: kotlin.jvm.functions.Function2<Any?, Any?, Any?>? = null
+    @JvmField var updateBlock: Function2<Any?, Any?, Any?>? = null
 }
 
 class RecomposeScope internal constructor() : RestartScope() {
-    @JvmField var block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>? = null
+    @JvmField var block: Function2<Any?, Any?, Any?>? = null
 
     internal fun restart(c: RealComposer, changed: Int) {
         val b = block ?: updateBlock ?: d ?: error("restart scope without a block")

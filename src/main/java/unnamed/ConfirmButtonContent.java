@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over one state: tag 0 the licence dialog's close button. */
-public final class ConfirmButtonContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConfirmButtonContent implements Function2<Object, Object, Object> {
     public final MutableValue a;
     public final byte b;
 

@@ -7,13 +7,14 @@ import com.callenex.vpn.ui.ComposableSingletons$ServersScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$SettingsScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$SubscriptionsScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$VpnScreenKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The app's capture-less composable lambdas (Function2(composer, changed)) held by the
  * ComposableSingletons classes, by tag. Tags 7-10 are CommonKt's; the other screens' singleton
  * files add theirs as those files compile.
  */
-public final class ContentLambdaSwitch implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ContentLambdaSwitch implements Function2<Object, Object, Object> {
     public final byte a;
 
     public ContentLambdaSwitch(byte a) {

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over one string: tag 0 the licence dialog's title, tag 1 its text. */
-public final class DialogTextContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DialogTextContent implements Function2<Object, Object, Object> {
     public final String a;
     public final byte b;
 

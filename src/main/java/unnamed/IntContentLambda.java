@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.MainActivityKt;
+import kotlin.jvm.functions.Function2;
 
 /** A bottom bar item's content from a resource id: tag 1 the icon, 2 the label. */
-public final class IntContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class IntContentLambda implements Function2<Object, Object, Object> {
     private final int res;
     private final byte tag;
 

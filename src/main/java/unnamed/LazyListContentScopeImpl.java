@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * The real LazyListScope a LazyColumn's content runs in, as AboutScreenKt holds it. The file adds its
@@ -30,8 +32,8 @@ public final class LazyListContentScopeImpl implements LazyListContentScope {
         }
 
         public void add(int count, LazyInterval interval) {
-            scope.items(count, (kotlin.jvm.functions.Function1) interval.key, (kotlin.jvm.functions.Function1) interval.type,
-                    (kotlin.jvm.functions.Function4) Lib.content(interval.item));
+            scope.items(count, (Function1) interval.key, (Function1) interval.type,
+                    (Function4) Lib.content(interval.item));
         }
     }
 }

@@ -8,6 +8,10 @@ import androidx.compose.ui.Modifier;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shared plumbing of the adapters. Composables whose compiled names Java can write are called
@@ -58,7 +62,7 @@ public final class Lib {
             androidx.compose.ui.text.font.FontStyle.class, androidx.compose.ui.text.font.FontWeight.class,
             androidx.compose.ui.text.font.FontFamily.class, long.class, androidx.compose.ui.text.style.TextDecoration.class,
             androidx.compose.ui.text.style.TextAlign.class, long.class, int.class, boolean.class, int.class, int.class,
-            kotlin.jvm.functions.Function1.class, androidx.compose.ui.text.TextStyle.class,
+            Function1.class, androidx.compose.ui.text.TextStyle.class,
             androidx.compose.runtime.Composer.class, int.class, int.class, int.class);
 
     /**
@@ -81,9 +85,9 @@ public final class Lib {
     }
 
     private static final MethodHandle ALERT_DIALOG = handle(AndroidAlertDialog_androidKt.class, "AlertDialog-Oix01E0",
-            kotlin.jvm.functions.Function0.class, kotlin.jvm.functions.Function2.class, Modifier.class,
-            kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class,
-            kotlin.jvm.functions.Function2.class, androidx.compose.ui.graphics.Shape.class, long.class, long.class,
+            Function0.class, Function2.class, Modifier.class,
+            Function2.class, Function2.class, Function2.class,
+            Function2.class, androidx.compose.ui.graphics.Shape.class, long.class, long.class,
             long.class, long.class, float.class, androidx.compose.ui.window.DialogProperties.class,
             androidx.compose.runtime.Composer.class, int.class, int.class, int.class);
 
@@ -106,7 +110,7 @@ public final class Lib {
 
     private static final MethodHandle NAVIGATION_BAR = handle(NavigationBarKt.class, "NavigationBar-HsRjFd4",
             Modifier.class, long.class, long.class, float.class, androidx.compose.foundation.layout.WindowInsets.class,
-            kotlin.jvm.functions.Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
+            Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
 
     static void navigationBar(Object modifier, long containerColor, long contentColor, Object windowInsets,
             Object content, lq composer, int dflt) {

@@ -32,7 +32,7 @@ open class k61 internal constructor(real: ProvidableCompositionLocal<*>, viewOf:
 }
 
 /** staticCompositionLocalOf(defaultFactory); the byte is R8's id of the merged local class. */
-class q10(defaultFactory: kotlin.jvm.functions.Function0<*>, @Suppress("UNUSED_PARAMETER") id: Byte) :
+class q10(defaultFactory: Function0<*>, @Suppress("UNUSED_PARAMETER") id: Byte) :
     k61(staticCompositionLocalOf<Any?> { defaultFactory.invoke() }, { it })
 
 /** MaterialTheme.typography seen as `su1`. */

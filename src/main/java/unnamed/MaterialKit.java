@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.material3.IconButtonKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Paddings, AlertDialog and IconButton as AboutScreenKt and ParagraphItemContent call them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -45,6 +46,6 @@ public final class MaterialKit {
     public static void iconButton(Function0 onClick, Object modifier, boolean enabled, Object p3, Object p4, Object content,
             lq composer, int changed, int dflt) {
         IconButtonKt.IconButton(onClick, Lib.modifier(modifier), enabled, null, null, null,
-                (kotlin.jvm.functions.Function2) Lib.content(content), composer.unwrap(), 0, dflt);
+                (Function2) Lib.content(content), composer.unwrap(), 0, dflt);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** material3 NavigationBar and NavigationBarItem as MainActivityKt calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -28,8 +29,8 @@ public final class NavigationBars {
             Object modifier, boolean enabled, ComposableLambda label, boolean alwaysShowLabel,
             NavigationBarItemColors colors, lq composer, int changed) {
         NavigationBarKt.NavigationBarItem((androidx.compose.foundation.layout.RowScope) scope.unbox(), selected,
-                onClick, (kotlin.jvm.functions.Function2) Lib.content(icon),
-                (Modifier) Boxed.real(modifier), enabled, (kotlin.jvm.functions.Function2) Lib.content(label),
+                onClick, (Function2) Lib.content(icon),
+                (Modifier) Boxed.real(modifier), enabled, (Function2) Lib.content(label),
                 alwaysShowLabel, (androidx.compose.material3.NavigationBarItemColors) colors.unbox(), null,
                 composer.unwrap(), 0, 344);
     }

@@ -129,14 +129,14 @@ internal object UiOps {
 
     // The node type (ComposeUiNode) is internal to ui; the updaters take it as the erased Any.
     @JvmStatic
-    fun set(composer: RealComposer, value: Any?, block: kotlin.jvm.functions.Function2<*, *, *>) =
+    fun set(composer: RealComposer, value: Any?, block: Function2<*, *, *>) =
         Updater<Any>(composer).set(value, block as Any.(Any?) -> kotlin.Unit)
 
     @JvmStatic
-    fun init(composer: RealComposer, value: Any?, block: kotlin.jvm.functions.Function2<*, *, *>) =
+    fun init(composer: RealComposer, value: Any?, block: Function2<*, *, *>) =
         Updater<Any>(composer).init(value, block as Any.(Any?) -> kotlin.Unit)
 
     @JvmStatic
-    fun reconcile(composer: RealComposer, block: kotlin.jvm.functions.Function1<*, *>) =
+    fun reconcile(composer: RealComposer, block: Function1<*, *>) =
         Updater<Any>(composer).reconcile(block as Any.() -> kotlin.Unit)
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.MainActivityKt;
+import kotlin.jvm.functions.Function2;
 
 /** The restart block of the bottom bar's one-line label (tag 0). */
-public final class OneLineLabelRestartLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class OneLineLabelRestartLambda implements Function2<Object, Object, Object> {
     private final String text;
     private final int changedFlags;
     private final byte tag;

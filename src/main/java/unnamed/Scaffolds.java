@@ -7,6 +7,8 @@ import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.ui.Modifier;
 import java.lang.invoke.MethodHandle;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /** material3 Scaffold ({@link #scaffold}) and foundation LazyColumn ({@link #lazyColumn}) as AboutScreenKt calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -15,9 +17,9 @@ public final class Scaffolds {
     }
 
     private static final MethodHandle SCAFFOLD = Lib.handle(ScaffoldKt.class, "Scaffold-TvnljyQ", Modifier.class,
-            kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class,
-            kotlin.jvm.functions.Function2.class, int.class, long.class, long.class, WindowInsets.class,
-            kotlin.jvm.functions.Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
+            Function2.class, Function2.class, Function2.class,
+            Function2.class, int.class, long.class, long.class, WindowInsets.class,
+            Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
 
     /**
      * Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,
@@ -47,7 +49,7 @@ public final class Scaffolds {
         if (dflt != 511) {
             throw new IllegalArgumentException("LazyColumn: only the all-defaulted form is known, not mask " + dflt);
         }
-        kotlin.jvm.functions.Function1<LazyListScope, kotlin.Unit> real = scope -> {
+        Function1<LazyListScope, kotlin.Unit> real = scope -> {
             content.invoke(new LazyListContentScopeImpl(scope));
             return kotlin.Unit.INSTANCE;
         };

@@ -2,18 +2,19 @@ package unnamed;
 
 import com.callenex.vpn.ui.ComposableSingletons$AboutScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$CommonKt;
-import com.callenex.vpn.ui.ComposableSingletons$UpdateUiKt;
 import com.callenex.vpn.ui.ComposableSingletons$PurchaseUiKt;
 import com.callenex.vpn.ui.ComposableSingletons$ServersScreenKt;
 import com.callenex.vpn.ui.ComposableSingletons$SettingsScreenKt;
+import com.callenex.vpn.ui.ComposableSingletons$UpdateUiKt;
 import com.callenex.vpn.ui.ComposableSingletons$VpnScreenKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The app's capture-less scoped composable lambdas (Function3(scope, composer, changed)) held by
  * the ComposableSingletons classes, by tag. Tags 7-13 are CommonKt's button texts; the other
  * screens' singleton files add theirs as those files compile.
  */
-public final class ScopedContentLambdaSwitch implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class ScopedContentLambdaSwitch implements Function3<Object, Object, Object, Object> {
     public final byte a;
 
     public ScopedContentLambdaSwitch(byte a) {

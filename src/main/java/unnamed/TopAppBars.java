@@ -6,6 +6,8 @@ import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.ui.Modifier;
 import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /** material3 TopAppBar as AboutScreenKt calls it. */
 public final class TopAppBars {
@@ -13,8 +15,8 @@ public final class TopAppBars {
     }
 
     private static final MethodHandle TOP_APP_BAR = Lib.handle(AppBarKt.class, "TopAppBar-GHTll3U",
-            kotlin.jvm.functions.Function2.class, Modifier.class, kotlin.jvm.functions.Function2.class,
-            kotlin.jvm.functions.Function3.class, float.class, WindowInsets.class, TopAppBarColors.class,
+            Function2.class, Modifier.class, Function2.class,
+            Function3.class, float.class, WindowInsets.class, TopAppBarColors.class,
             TopAppBarScrollBehavior.class, androidx.compose.runtime.Composer.class, int.class, int.class);
 
     /**

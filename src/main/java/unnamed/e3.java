@@ -3,9 +3,10 @@ package unnamed;
 import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The restart block of ManualSocksDialog. */
-public final class e3 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class e3 implements Function2<Object, Object, Object> {
     public final Function0 a;
     public final Function1 b;
     public final int c;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over a resource id; tag 0: a text field's label. */
-public final class eo implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class eo implements Function2<Object, Object, Object> {
     public final int a;
     public final byte b;
 

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over one callback: the dialogs' buttons (tags 4-7). */
-public final class g implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class g implements Function2<Object, Object, Object> {
     public final Object a;
     public final byte b;
 

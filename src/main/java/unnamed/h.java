@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over one string; tag 2: the delete dialog's text. */
-public final class h implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class h implements Function2<Object, Object, Object> {
     public final Object a;
     public final byte b;
 

@@ -4,7 +4,7 @@ import com.callenex.vpn.ui.theme.ThemeKt;
 import kotlin.jvm.functions.Function2;
 
 /** The theme's content lambda inside LocalMiColors: applies the scheme for isDark. */
-public final class k7 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class k7 implements Function2<Object, Object, Object> {
     private final boolean a;
     private final Function2 b;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over one state; tag 1: the subscription dialog's field. */
-public final class o implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class o implements Function2<Object, Object, Object> {
     public final vt0 a;
     public final byte b;
 

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The app's merged composable lambdas over a callback and a state; tag 3: the subscription dialog's Add. */
-public final class rh implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class rh implements Function2<Object, Object, Object> {
     public final Function1 a;
     public final vt0 b;
     public final byte c;

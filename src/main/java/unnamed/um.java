@@ -7,6 +7,7 @@ import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /** material3 TextButton ({@link #e}) and graphicsLayer ({@link #z}). */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -23,7 +24,7 @@ public final class um {
             Object contentPadding, Object content, lq composer, int changed, int dflt) {
         ButtonKt.TextButton(onClick, Lib.modifier(modifier), enabled, (Shape) Boxed.real(shape),
                 (ButtonColors) Boxed.real(colors), (ButtonElevation) null, (BorderStroke) null,
-                (PaddingValues) Boxed.real(contentPadding), null, (kotlin.jvm.functions.Function3) Lib.content(content),
+                (PaddingValues) Boxed.real(contentPadding), null, (Function3) Lib.content(content),
                 composer.unwrap(), 0, dflt);
     }
 

@@ -4,7 +4,7 @@ import com.callenex.vpn.ui.theme.ThemeKt;
 import kotlin.jvm.functions.Function2;
 
 /** The app's merged lambdas around a composable content; tag 3: the theme's text style. */
-public final class um0 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class um0 implements Function2<Object, Object, Object> {
     private final Function2 a;
     private final byte b;
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** material3 OutlinedTextField ({@link #b}) and foundation Spacer ({@link #e}). */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -29,9 +30,9 @@ public final class v30 {
             Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object shape, Object colors,
             lq composer, int changed, int changed1, int dflt) {
         OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, Lib.modifier(modifier), enabled, false,
-                (TextStyle) Boxed.real(textStyle), (kotlin.jvm.functions.Function2) Lib.content(label),
-                (kotlin.jvm.functions.Function2) Lib.content(placeholder), null,
-                (kotlin.jvm.functions.Function2) Lib.content(trailingIcon), null, null, null, isError,
+                (TextStyle) Boxed.real(textStyle), (Function2) Lib.content(label),
+                (Function2) Lib.content(placeholder), null,
+                (Function2) Lib.content(trailingIcon), null, null, null, isError,
                 (VisualTransformation) Boxed.real(visualTransformation), (KeyboardOptions) Boxed.real(keyboardOptions),
                 (KeyboardActions) Boxed.real(keyboardActions), singleLine, maxLines, minLines, null,
                 (Shape) Boxed.real(shape), (TextFieldColors) Boxed.real(colors), composer.unwrap(), 0, 0, 0, dflt);

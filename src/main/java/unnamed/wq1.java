@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.material3.TextKt;
+import kotlin.jvm.functions.Function2;
 
 /** material3 ProvideTextStyle ({@link #a}) and Text ({@link #b}, see {@link Lib#text}). */
 public final class wq1 {
@@ -8,7 +9,7 @@ public final class wq1 {
     }
 
     public static void a(nr1 style, Object content, lq composer, int changed) {
-        TextKt.ProvideTextStyle(style.real, (kotlin.jvm.functions.Function2) Lib.content(content), composer.unwrap(), 0);
+        TextKt.ProvideTextStyle(style.real, (Function2) Lib.content(content), composer.unwrap(), 0);
     }
 
     public static void b(String text, Object modifier, long color, long fontSize, Object fontWeight, Object fontFamily,

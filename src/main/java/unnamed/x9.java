@@ -3,9 +3,10 @@ package unnamed;
 import com.callenex.vpn.ui.CommonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The restart blocks of SubscriptionDialog (tag 4) and ConfirmDeleteDialog (tag 5). */
-public final class x9 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class x9 implements Function2<Object, Object, Object> {
     public final String a;
     public final Function0 b;
     public final Object c;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function2;
 
 /** The restart blocks of ExpiryLine: tag 0 after drawing, tag 1 after the early return without an expiry. */
-public final class xn implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class xn implements Function2<Object, Object, Object> {
     public final Long a;
     public final String b;
     public final int c;
