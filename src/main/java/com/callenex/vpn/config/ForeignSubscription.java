@@ -311,7 +311,7 @@ public final class ForeignSubscription {
             // An empty sni adds no key.
             java.util.Optional nonEmptySni = (!(sni.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(sni);
             nonEmptySni.ifPresent((java.util.function.Consumer<String>) s -> q.put("sni", s));
-        };
+        }
         if (st.getInsecure()) {
             q.put("insecure", "1");
         }
@@ -326,7 +326,7 @@ public final class ForeignSubscription {
             // a:b into a-b.
             java.util.Optional nonEmptyPorts = (!(ports.length() > 0)) ? java.util.Optional.empty() : java.util.Optional.ofNullable(ports);
             nonEmptyPorts.ifPresent((java.util.function.Consumer<String>) s -> q.put("mport", s));
-        };
+        }
         return named("hysteria2://" + XrayJsonSubscription.INSTANCE.enc$app(password) + "@" + XrayJsonSubscription.INSTANCE.hostPort$app(server, port) + "/" + XrayJsonSubscription.INSTANCE.query$app(q), tag);
     }
 
