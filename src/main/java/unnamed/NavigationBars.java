@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.material3.NavigationBarKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** material3 NavigationBar and NavigationBarItem as MainActivityKt calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -23,12 +25,12 @@ public final class NavigationBars {
      * modifier, enabled, alwaysShowLabel and interactionSource defaulted (the false values passed
      * for enabled and alwaysShowLabel are placeholders).
      */
-    public static void navigationBarItem(RowScope scope, boolean selected, s70 onClick, ComposableLambda icon,
+    public static void navigationBarItem(RowScope scope, boolean selected, Function0 onClick, ComposableLambda icon,
             Object modifier, boolean enabled, ComposableLambda label, boolean alwaysShowLabel,
             NavigationBarItemColors colors, lq composer, int changed) {
         NavigationBarKt.NavigationBarItem((androidx.compose.foundation.layout.RowScope) scope.unbox(), selected,
-                (kotlin.jvm.functions.Function0) onClick, (kotlin.jvm.functions.Function2) Lib.content(icon),
-                (Modifier) Boxed.real(modifier), enabled, (kotlin.jvm.functions.Function2) Lib.content(label),
+                onClick, (Function2) Lib.content(icon),
+                (Modifier) Boxed.real(modifier), enabled, (Function2) Lib.content(label),
                 alwaysShowLabel, (androidx.compose.material3.NavigationBarItemColors) colors.unbox(), null,
                 composer.unwrap(), 0, 344);
     }

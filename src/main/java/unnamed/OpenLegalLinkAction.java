@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import com.callenex.vpn.ui.AboutScreenKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged callbacks over a context and two strings: tag 0 opens a legal page (slug, language suffix). */
-public final class OpenLegalLinkAction implements Callback0 {
+public final class OpenLegalLinkAction implements Function0 {
     public final Context a;
     public final String b;
     public final String c;

@@ -6,6 +6,9 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.ui.Modifier;
 import java.lang.invoke.MethodHandle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /** material3 Scaffold ({@link #scaffold}) and foundation LazyColumn ({@link #lazyColumn}) as AboutScreenKt calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -14,9 +17,9 @@ public final class Scaffolds {
     }
 
     private static final MethodHandle SCAFFOLD = Lib.handle(ScaffoldKt.class, "Scaffold-TvnljyQ", Modifier.class,
-            kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class, kotlin.jvm.functions.Function2.class,
-            kotlin.jvm.functions.Function2.class, int.class, long.class, long.class, WindowInsets.class,
-            kotlin.jvm.functions.Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
+            Function2.class, Function2.class, Function2.class,
+            Function2.class, int.class, long.class, long.class, WindowInsets.class,
+            Function3.class, androidx.compose.runtime.Composer.class, int.class, int.class);
 
     /**
      * Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition,
@@ -42,11 +45,11 @@ public final class Scaffolds {
      * runs in a real LazyListScope, which it gets as a {@link LazyListContentScopeImpl}.
      */
     public static void lazyColumn(int changed, int dflt, Object p2, Object p3, Object p4, lq composer, Object p6,
-            Callback1 content, Object p8, Object p9, Object p10, boolean p11) {
+            Function1 content, Object p8, Object p9, Object p10, boolean p11) {
         if (dflt != 511) {
             throw new IllegalArgumentException("LazyColumn: only the all-defaulted form is known, not mask " + dflt);
         }
-        kotlin.jvm.functions.Function1<LazyListScope, kotlin.Unit> real = scope -> {
+        Function1<LazyListScope, kotlin.Unit> real = scope -> {
             content.invoke(new LazyListContentScopeImpl(scope));
             return kotlin.Unit.INSTANCE;
         };

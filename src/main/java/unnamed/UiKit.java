@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /** listOf, Intrinsics.areEqual and TextButton (see {@link um#e}) under AboutScreenKt's name. */
@@ -17,7 +18,7 @@ public final class UiKit {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static void textButton(s70 onClick, Object modifier, boolean enabled, Object shape, Object colors,
+    public static void textButton(Function0 onClick, Object modifier, boolean enabled, Object shape, Object colors,
             Object contentPadding, Object content, lq composer, int changed, int dflt) {
         um.e(onClick, modifier, enabled, shape, colors, contentPadding, content, composer, changed, dflt);
     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import com.callenex.vpn.ui.CommonKt;
+import kotlin.jvm.functions.Function0;
 
 /** The app's merged click handlers over a Context; tag 0: open the shop. */
-public final class fo implements s70 {
+public final class fo implements Function0 {
     public final Context a;
     public final byte b;
 

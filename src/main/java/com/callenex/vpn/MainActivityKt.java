@@ -10,6 +10,11 @@ package com.callenex.vpn;
 import com.callenex.vpn.ui.theme.MiColors;
 import com.callenex.vpn.ui.theme.ThemeKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.ChangedFlags;
 import unnamed.ColorScheme;
 import unnamed.ColorSchemes;
@@ -23,9 +28,6 @@ import unnamed.ComposerConstants;
 import unnamed.ComposerImpl;
 import unnamed.CompositionLocal;
 import unnamed.EmptyMarker;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function3;
 import unnamed.IconComposables;
 import unnamed.IntContentLambda;
 import unnamed.MutableState;
@@ -45,7 +47,6 @@ import unnamed.TextUnit;
 import unnamed.Texts;
 import unnamed.Typographies;
 import unnamed.Typography;
-import unnamed.Unit;
 
 public final class MainActivityKt {
     /**

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.R;
@@ -37,14 +38,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import unnamed.aa1;
 import unnamed.b4;
 import unnamed.ba1;
-import unnamed.bf;
 import unnamed.c71;
 import unnamed.ci1;
 import unnamed.co;
-import unnamed.d80;
 import unnamed.dn;
 import unnamed.e11;
 import unnamed.e3;
@@ -53,7 +63,6 @@ import unnamed.eo;
 import unnamed.er;
 import unnamed.ey1;
 import unnamed.f01;
-import unnamed.f20;
 import unnamed.f21;
 import unnamed.fn;
 import unnamed.fo;
@@ -63,10 +72,6 @@ import unnamed.gf0;
 import unnamed.gq;
 import unnamed.h;
 import unnamed.h21;
-import unnamed.h80;
-import unnamed.hl1;
-import unnamed.hq;
-import unnamed.hv1;
 import unnamed.ic1;
 import unnamed.j01;
 import unnamed.k40;
@@ -79,17 +84,14 @@ import unnamed.mr0;
 import unnamed.nn;
 import unnamed.nr1;
 import unnamed.o;
-import unnamed.ol1;
 import unnamed.pn;
 import unnamed.pr0;
 import unnamed.q;
 import unnamed.qa;
 import unnamed.rh;
 import unnamed.rq;
-import unnamed.s70;
 import unnamed.sc1;
 import unnamed.su1;
-import unnamed.tm;
 import unnamed.um;
 import unnamed.uu;
 import unnamed.uu1;
@@ -97,7 +99,6 @@ import unnamed.v30;
 import unnamed.vg0;
 import unnamed.vt0;
 import unnamed.wq1;
-import unnamed.x71;
 import unnamed.x9;
 import unnamed.xn;
 import unnamed.y02;
@@ -106,7 +107,7 @@ public final class CommonKt {
     /**
      * Public entry to onSubscriptionUrlChange, which writes the new text into the URL value.
      */
-    public static hv1 updateSubscriptionText(vt0 vt, String s) {
+    public static Unit updateSubscriptionText(vt0 vt, String s) {
         return onSubscriptionUrlChange(vt, s);
     }
 
@@ -142,14 +143,14 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 appLogoRestart(float f, int i, lq lq1, int i1) {
-        // The re-run gets the caller's original i with bit 0 set, passed through f20.Y; the flags
+    private static final Unit appLogoRestart(float f, int i, lq lq1, int i1) {
+        // The re-run gets the caller's original i with bit 0 set, passed through updateChangedFlags; the flags
         // worked out in the first run are not reused.
-        AppLogo_8Feqmps(f, lq1, f20.Y(i | 1));
-        return hv1.a;
+        AppLogo_8Feqmps(f, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
-    public static final void ConfirmDeleteDialog(String s, s70 s1, s70 s2, lq lq1, int i) {
+    public static final void ConfirmDeleteDialog(String s, Function0 s1, Function0 s2, lq lq1, int i) {
         s.getClass();
         s1.getClass();
         s2.getClass();
@@ -192,7 +193,7 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 deleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogConfirmButton(Function0 s, lq lq1, int i) {
         // Same gate as the other small button and text lambdas: bit 0 and whether bits 0–1 differ
         // from 2 choose between drawing and the else branch.
         boolean z = (i & 3) != 2;
@@ -204,10 +205,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit deleteDialogDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -217,10 +218,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogText(String s, lq lq1, int i) {
+    private static final Unit deleteDialogText(String s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -231,14 +232,14 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 deleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    private static final Unit deleteDialogRestart(String s, Function0 s1, Function0 s2, int i, lq lq1, int i1) {
         // Re-enters ConfirmDeleteDialog with the captured arguments and the original flags with
         // bit 0 set.
-        ConfirmDeleteDialog(s, s1, s2, lq1, f20.Y(i | 1));
-        return hv1.a;
+        ConfirmDeleteDialog(s, s1, s2, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     public static final void ExpiryLine(Long l, String s, lq lq1, int i) {
@@ -274,7 +275,7 @@ public final class CommonKt {
             // hold in any new branch.
             Expiry expiry = Expiry.Companion.of(l, System.currentTimeMillis() / 1000L);
             String text;
-            if (um.f(expiry, Expiry.Expired.INSTANCE)) {
+            if (Intrinsics.areEqual(expiry, Expiry.Expired.INSTANCE)) {
                 comp.W(1077417035);
                 text = m30.N(comp, R.string.sub_expired);
                 comp.p(false);
@@ -294,13 +295,12 @@ public final class CommonKt {
                 text = m30.M(R.string.sub_left_hours, new Object[]{((Expiry.Hours) expiry).getN()}, comp);
                 comp.p(false);
             } else {
-                // An Expiry of none of the four kinds closes its group, calls bf.e() and returns
+                // An Expiry of none of the four kinds closes its group and throws
                 // without storing a restart lambda.
                 if (!(expiry instanceof Expiry.Minutes)) {
                     comp.W(1077415659);
                     comp.p(false);
-                    bf.e();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 comp.W(1077429045);
                 text = m30.M(R.string.sub_left_minutes, new Object[]{((Expiry.Minutes) expiry).getN()}, comp);
@@ -334,7 +334,7 @@ public final class CommonKt {
                     o1 = new fo(context, (byte) 0);
                     comp.h0(o1);
                 }
-                um.e((s70) o1, null, false, null, null, new f01(0.0f, 0.0f, 0.0f, 0.0f),
+                um.e((Function0) o1, null, false, null, null, new f01(0.0f, 0.0f, 0.0f, 0.0f),
                         ComposableSingletons$CommonKt.INSTANCE.getComposeRenewButtonLambda(), comp, 817889280, 382);
             } else {
                 comp.W(-968446757);
@@ -351,24 +351,24 @@ public final class CommonKt {
         }
     }
 
-    private static final hv1 expiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
+    private static final Unit expiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
         // Re-enters ExpiryLine with the original flags plus bit 0, just as expiryLineRestart does.
-        ExpiryLine(l, s, lq1, f20.Y(i | 1));
-        return hv1.a;
+        ExpiryLine(l, s, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 openShopClick(Context context) {
-        // Click target that opens the shop and returns hv1.a for the lambda interface.
+    private static final Unit openShopClick(Context context) {
+        // Click target that opens the shop and returns Unit.INSTANCE for the lambda interface.
         openShop(context);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 expiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
-        ExpiryLine(l, s, lq1, f20.Y(i | 1));
-        return hv1.a;
+    private static final Unit expiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
+        ExpiryLine(l, s, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
-    public static final void ManualSocksDialog(s70 s, d80 d, lq lq1, int i) {
+    public static final void ManualSocksDialog(Function0 s, Function1 d, lq lq1, int i) {
         s.getClass();
         d.getClass();
         rq comp = (rq) lq1;
@@ -428,12 +428,12 @@ public final class CommonKt {
             // error, host, port, user, password instead. i2 & 0xe passes the slot of s unchanged,
             // because s is the first argument of vg0.a.
             vg0.a(s, gf0.F(1343617105,
-                    (h80) (given0, given1) -> runManualSocksBody(d, hostState, portState, nameState, userState,
+                    (Function2) (given0, given1) -> runManualSocksBody(d, hostState, portState, nameState, userState,
                     passState, errorState, (lq) given0, (Integer) given1), comp), null,
                     gf0.F(-523091569, new g(s, (byte) 4), comp),
                     ComposableSingletons$CommonKt.INSTANCE.getComposeManualSocksTitleLambda(),
                     gf0.F(971812716,
-                    (h80) (given0, given1) -> runManualSocksFields(nameState, errorState, hostState, portState,
+                    (Function2) (given0, given1) -> runManualSocksFields(nameState, errorState, hostState, portState,
                     userState, passState, (lq) given0, (Integer) given1),
                     comp), null, 0L, 0L, 0L, 0L, null, comp, i2 & 0xe | 0x1b0c30, 16276);
         } else {
@@ -447,7 +447,7 @@ public final class CommonKt {
     }
 
     // Bit 4 of the default mask turns off the numeric keyboard, bit 8 the password mode.
-    private static final void manualSocksField(vt0 vt, String s, int i, boolean z, boolean z1, d80 d, lq lq1,
+    private static final void manualSocksField(vt0 vt, String s, int i, boolean z, boolean z1, Function1 d, lq lq1,
             int i1, int i2) {
         // Masks used by manualSocksFields: 12 clears both flags (name, host, user). 8 keeps z, so
         // only the port field turns numeric. 4 keeps z1, so only the password field gets e11 and
@@ -474,21 +474,21 @@ public final class CommonKt {
         }
         // s is the shown text, and the eo label lambda gets string resource i. i1 & 0xe forwards
         // only the slot of s, with 0x180000 ORed in.
-        v30.b(s, (d80) o1, null, false, null, gf0.F(-2116752004, new eo(i, (byte) 0), comp), null, null, false,
+        v30.b(s, (Function1) o1, null, false, null, gf0.F(-2116752004, new eo(i, (byte) 0), comp), null, null, false,
                 transformation, eh, null, true, 0, 0, null, null, comp, i1 & 0xe | 0x180000, 12582912, 8208316);
     }
 
     // Passes the new text on and clears the shown error.
-    private static final hv1 onFieldChange(d80 d, vt0 vt, String s) {
+    private static final Unit onFieldChange(Function1 d, vt0 vt, String s) {
         s.getClass();
         d.invoke(s);
         // d runs before the error is cleared, so a field edit after a failed submit hides the
         // error line at once.
         writeErrorCode(vt, null);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 fieldLabel(int i, lq lq1, int i1) {
+    private static final Unit fieldLabel(int i, lq lq1, int i1) {
         boolean z = (i1 & 3) != 2;
         int i2 = i1 & 1;
         rq comp = (rq) lq1;
@@ -498,7 +498,7 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     private static final String readName(vt0 vt) {
@@ -552,30 +552,30 @@ public final class CommonKt {
         vt.setValue(num);
     }
 
-    private static final hv1 manualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
+    private static final Unit manualSocksBody(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5,
             lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            // The confirm button is enabled only when hl1.b0 returns false for both the host and
+            // The confirm button is enabled only when isBlank returns false for both the host and
             // the port text; name, user and password play no part.
-            boolean enabled = !hl1.b0(readHost(vt)) && !hl1.b0(readPort(vt1));
+            boolean enabled = !StringsKt.isBlank(readHost(vt)) && !StringsKt.isBlank(readPort(vt1));
             // The submit lambda is rebuilt only when comp.f(d) answers true or the slot is empty.
             // It reads the values at click time, so new text needs no rebuild.
             boolean changed = comp.f(d);
             Object o1 = comp.L();
             if (changed || o1 == kq.a) {
-                s70 s = () -> submitManualSocks(d, vt2, vt, vt1, vt3, vt4, vt5);
+                Function0 s = () -> submitManualSocks(d, vt2, vt, vt1, vt3, vt4, vt5);
                 comp.h0(s);
                 o1 = s;
             }
-            um.e((s70) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeAddConfirmLambda(),
+            um.e((Function0) o1, null, enabled, null, null, null, ComposableSingletons$CommonKt.INSTANCE.getComposeAddConfirmLambda(),
                     comp, 805306368, 506);
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -583,7 +583,7 @@ public final class CommonKt {
      * manualSocksBody. On success the built link goes to d and any old error code stays as it was.
      * Only LinkParseException is caught; other exceptions leave this method.
      */
-    private static final hv1 submitManualSocks(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
+    private static final Unit submitManualSocks(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5) {
         try {
             d.invoke(ManualLink.INSTANCE.socks5(readName(vt), readHost(vt1), readPort(vt2), readUser(vt3),
                     readPass(vt4)));
@@ -617,10 +617,10 @@ public final class CommonKt {
             }
             writeErrorCode(vt5, errorRes);
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit manualSocksDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -631,10 +631,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1,
+    private static final Unit manualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1,
             int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
@@ -649,7 +649,6 @@ public final class CommonKt {
             int hashCode = Long.hashCode(comp.getCompositeKeyHashCode());
             h21 h1 = comp.l();
             pr0 pr1 = fu1.y(comp, pr);
-            hq.c.getClass();
             er b = gq.b;
             // Between a0 and the closing p(true) below sits the column's content. comp.S chooses
             // k(b) or k0(), and the five k40 calls write pn1, h1, hashCode, gq.g and pr1 against
@@ -676,7 +675,7 @@ public final class CommonKt {
                 o1 = new qa(vt, (byte) 4);
                 comp.h0(o1);
             }
-            manualSocksField(vt1, s, manual_name, false, false, (d80) o1, comp, 24576, 12);
+            manualSocksField(vt1, s, manual_name, false, false, (Function1) o1, comp, 24576, 12);
             String s1 = readHost(vt2);
             int manual_host = R.string.manual_host;
             Object o2 = comp.L();
@@ -684,7 +683,7 @@ public final class CommonKt {
                 o2 = new qa(vt2, (byte) 5);
                 comp.h0(o2);
             }
-            manualSocksField(vt1, s1, manual_host, false, false, (d80) o2, comp, 24576, 12);
+            manualSocksField(vt1, s1, manual_host, false, false, (Function1) o2, comp, 24576, 12);
             String s2 = readPort(vt3);
             int manual_port = R.string.manual_port;
             Object o3 = comp.L();
@@ -692,7 +691,7 @@ public final class CommonKt {
                 o3 = new qa(vt3, (byte) 6);
                 comp.h0(o3);
             }
-            manualSocksField(vt1, s2, manual_port, true, false, (d80) o3, comp, 24960, 8);
+            manualSocksField(vt1, s2, manual_port, true, false, (Function1) o3, comp, 24960, 8);
             String s3 = readUser(vt4);
             int manual_user = R.string.manual_user;
             Object o4 = comp.L();
@@ -700,7 +699,7 @@ public final class CommonKt {
                 o4 = new qa(vt4, (byte) 7);
                 comp.h0(o4);
             }
-            manualSocksField(vt1, s3, manual_user, false, false, (d80) o4, comp, 24576, 12);
+            manualSocksField(vt1, s3, manual_user, false, false, (Function1) o4, comp, 24576, 12);
             String s4 = readPass(vt5);
             int manual_pass = R.string.manual_pass;
             Object o5 = comp.L();
@@ -708,7 +707,7 @@ public final class CommonKt {
                 o5 = new qa(vt5, (byte) 8);
                 comp.h0(o5);
             }
-            manualSocksField(vt1, s4, manual_pass, false, true, (d80) o5, comp, 27648, 4);
+            manualSocksField(vt1, s4, manual_pass, false, true, (Function1) o5, comp, 27648, 4);
             // The error line shows only while readErrorCode is non-null: an 8.0f gap from ci1.b,
             // then the text in the w color with su1 style l, as in ExpiryLine.
             Number number = readErrorCode(vt1);
@@ -730,27 +729,27 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onNameChange(vt0 vt, String s) {
+    private static final Unit onNameChange(vt0 vt, String s) {
         s.getClass();
         writeName(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onHostChange(vt0 vt, String s) {
+    private static final Unit onHostChange(vt0 vt, String s) {
         s.getClass();
         writeHost(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
     // Keeps only digits, at most five of them.
-    private static final hv1 onPortChange(vt0 vt, String s) {
+    private static final Unit onPortChange(vt0 vt, String s) {
         s.getClass();
         StringBuilder builder = new StringBuilder();
         int length = s.length();
-        // The filter runs before hl1.q0, so a paste of "80:80x" becomes "8080" before the length
+        // The filter runs before take(5), so a paste of "80:80x" becomes "8080" before the length
         // limit applies. Character.isDigit also accepts digits from other scripts.
         for (int i = 0; i < length; i++) {
             char charAt = s.charAt(i);
@@ -758,28 +757,28 @@ public final class CommonKt {
                 builder.append(charAt);
             }
         }
-        writePort(vt, hl1.q0(5, builder.toString()));
-        return hv1.a;
+        writePort(vt, StringsKt.take(builder.toString(), 5));
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onUserChange(vt0 vt, String s) {
+    private static final Unit onUserChange(vt0 vt, String s) {
         s.getClass();
         writeUser(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onPassChange(vt0 vt, String s) {
+    private static final Unit onPassChange(vt0 vt, String s) {
         s.getClass();
         writePass(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 manualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
-        ManualSocksDialog(s, d, lq1, f20.Y(i | 1));
-        return hv1.a;
+    private static final Unit manualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
+        ManualSocksDialog(s, d, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
-    public static final void SubscriptionDialog(String s, s70 s1, d80 d, lq lq1, int i) {
+    public static final void SubscriptionDialog(String s, Function0 s1, Function1 d, lq lq1, int i) {
         s.getClass();
         s1.getClass();
         d.getClass();
@@ -829,7 +828,7 @@ public final class CommonKt {
         return (String) vt.getValue();
     }
 
-    private static final hv1 subscriptionInputBody(vt0 vt, lq lq1, int i) {
+    private static final Unit subscriptionInputBody(vt0 vt, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -839,7 +838,6 @@ public final class CommonKt {
             h21 h1 = comp.l();
             mr0 a = mr0.a;
             pr0 pr = fu1.y(comp, a);
-            hq.c.getClass();
             er b = gq.b;
             comp.a0();
             if (comp.getInserting()) {
@@ -860,11 +858,11 @@ public final class CommonKt {
             }
             // The qa handler tagged 3 is built once, and the field's label comes from lambda
             // _231252133.
-            v30.b(s, (d80) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
+            v30.b(s, (Function1) o1, null, false, null, ComposableSingletons$CommonKt.INSTANCE.getComposeSubscriptionUrlLabelLambda(),
                     null, null, false, null, null, null, true, 0, 0, null, null, comp, 1572912, 12582912, 8257468);
-            // The warning under the field follows isCleartext of the hl1.r0 form of the current
+            // The warning under the field follows isCleartext of the trimmed form of the current
             // text, so it is checked again on every edit.
-            if (isCleartext(hl1.r0(readUrl(vt)).toString())) {
+            if (isCleartext(StringsKt.trim(readUrl(vt)).toString())) {
                 comp.W(1805536310);
                 v30.e(comp, ci1.b(a, 8.0f));
                 String s1 = m30.N(comp, R.string.cleartext_warning);
@@ -879,30 +877,30 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 onSubscriptionUrlChange(vt0 vt, String s) {
+    private static final Unit onSubscriptionUrlChange(vt0 vt, String s) {
         s.getClass();
         writeUrl(vt, s);
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 subscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
-        SubscriptionDialog(s, s1, d, lq1, f20.Y(i | 1));
-        return hv1.a;
+    private static final Unit subscriptionRestart(String s, Function0 s1, Function1 d, int i, lq lq1, int i1) {
+        SubscriptionDialog(s, s1, d, lq1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     private static final void writeUrl(vt0 vt, String s) {
         vt.setValue(s);
     }
 
-    private static final hv1 subscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    private static final Unit subscriptionSubmitBody(Function1 d, vt0 vt, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
         if (comp.O(i1, z)) {
-            boolean enabled = ol1.R(hl1.r0(readUrl(vt)).toString(), "http", false);
+            boolean enabled = StringsKt.startsWith(StringsKt.trim(readUrl(vt)).toString(), "http", false);
             boolean changed = comp.f(d);
             Object o1 = comp.L();
             if (changed || o1 == kq.a) {
@@ -911,21 +909,21 @@ public final class CommonKt {
                 o1 = new co(d, vt, (byte) 0);
                 comp.h0(o1);
             }
-            um.e((s70) o1, null, enabled, null, null, null,
+            um.e((Function0) o1, null, enabled, null, null, null,
                     ComposableSingletons$CommonKt.INSTANCE.getComposeAddButtonLambda(), comp, 805306368, 506);
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 submitSubscriptionUrl(d80 d, vt0 vt) {
-        // d gets the hl1.r0 form of the text, the same form the enabled test looked at.
-        d.invoke(hl1.r0(readUrl(vt)).toString());
-        return hv1.a;
+    private static final Unit submitSubscriptionUrl(Function1 d, vt0 vt) {
+        // d gets the trimmed text, the same form the enabled test looked at.
+        d.invoke(StringsKt.trim(readUrl(vt)).toString());
+        return Unit.INSTANCE;
     }
 
-    private static final hv1 subscriptionDismissButton(s70 s, lq lq1, int i) {
+    private static final Unit subscriptionDismissButton(Function0 s, lq lq1, int i) {
         boolean z = (i & 3) != 2;
         int i1 = i & 1;
         rq comp = (rq) lq1;
@@ -936,10 +934,10 @@ public final class CommonKt {
         } else {
             comp.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    public static hv1 runSubscriptionSubmitBody(d80 d, vt0 vt, lq lq1, int i) {
+    public static Unit runSubscriptionSubmitBody(Function1 d, vt0 vt, lq lq1, int i) {
         return subscriptionSubmitBody(d, vt, lq1, i);
     }
 
@@ -959,7 +957,7 @@ public final class CommonKt {
         if (!result.getErrors().isEmpty()) {
             builder.append(context.getString(R.string.errors_count, Integer.valueOf(result.getErrors().size())));
             // Only the first three errors are listed.
-            for (String s : (List<String>) tm.j0(result.getErrors(), 3)) {
+            for (String s : CollectionsKt.take(result.getErrors(), 3)) {
                 builder.append("\n");
                 builder.append(s);
             }
@@ -967,17 +965,17 @@ public final class CommonKt {
         return builder.toString();
     }
 
-    public static hv1 runSubmitSubscriptionUrl(d80 d, vt0 vt) {
+    public static Unit runSubmitSubscriptionUrl(Function1 d, vt0 vt) {
         return submitSubscriptionUrl(d, vt);
     }
 
-    public static hv1 runFieldChange(d80 d, vt0 vt, String s) {
+    public static Unit runFieldChange(Function1 d, vt0 vt, String s) {
         return onFieldChange(d, vt, s);
     }
 
     /**
      * Returns null when there is no ClipboardManager or no primary clip. Otherwise the indexes
-     * from k40.R(0, item count) are mapped through q tagged 7 and joined with "\n".
+     * from 0 until the item count are mapped through q tagged 7 and joined with "\n".
      */
     public static final String clipboardText(Context context) {
         context.getClass();
@@ -985,8 +983,8 @@ public final class CommonKt {
         if (systemService != null) {
             ClipData primaryClip = systemService.getPrimaryClip();
             if (primaryClip != null) {
-                return tm.d0(k40.R(0, primaryClip.getItemCount()), "\n", null, null,
-                        new q(primaryClip, context, (byte) 7), 30);
+                return CollectionsKt.joinToString(RangesKt.until(0, primaryClip.getItemCount()), "\n", "", "", -1, "...",
+                        new q(primaryClip, context, (byte) 7));
             }
         }
         return null;
@@ -998,15 +996,15 @@ public final class CommonKt {
         return data.getItemAt(i).coerceToText(context).toString();
     }
 
-    public static hv1 runNameChange(vt0 vt, String s) {
+    public static Unit runNameChange(vt0 vt, String s) {
         return onNameChange(vt, s);
     }
 
-    public static hv1 runSubscriptionRestart(String s, s70 s1, d80 d, int i, lq lq1, int i1) {
+    public static Unit runSubscriptionRestart(String s, Function0 s1, Function1 d, int i, lq lq1, int i1) {
         return subscriptionRestart(s, s1, d, i, lq1, i1);
     }
 
-    public static hv1 runManualSocksDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runManualSocksDismissButton(Function0 s, lq lq1, int i) {
         return manualSocksDismissButton(s, lq1, i);
     }
 
@@ -1030,11 +1028,11 @@ public final class CommonKt {
         return String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(rest)}, 2));
     }
 
-    public static hv1 runPortChange(vt0 vt, String s) {
+    public static Unit runPortChange(vt0 vt, String s) {
         return onPortChange(vt, s);
     }
 
-    public static hv1 runSubscriptionDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runSubscriptionDismissButton(Function0 s, lq lq1, int i) {
         return subscriptionDismissButton(s, lq1, i);
     }
 
@@ -1044,22 +1042,22 @@ public final class CommonKt {
 
     public static final boolean isCleartext(String s) {
         s.getClass();
-        return ol1.R(s, "http://", true);
+        return StringsKt.startsWith(s, "http://", true);
     }
 
-    public static hv1 runDeleteDialogText(String s, lq lq1, int i) {
+    public static Unit runDeleteDialogText(String s, lq lq1, int i) {
         return deleteDialogText(s, lq1, i);
     }
 
-    public static hv1 runFieldLabel(int i, lq lq1, int i1) {
+    public static Unit runFieldLabel(int i, lq lq1, int i1) {
         return fieldLabel(i, lq1, i1);
     }
 
-    public static hv1 runDeleteDialogRestart(String s, s70 s1, s70 s2, int i, lq lq1, int i1) {
+    public static Unit runDeleteDialogRestart(String s, Function0 s1, Function0 s2, int i, lq lq1, int i1) {
         return deleteDialogRestart(s, s1, s2, i, lq1, i1);
     }
 
-    public static hv1 runExpiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
+    public static Unit runExpiryLineSkippedRestart(Long l, String s, int i, lq lq1, int i1) {
         return expiryLineSkippedRestart(l, s, i, lq1, i1);
     }
 
@@ -1068,44 +1066,43 @@ public final class CommonKt {
         s.getClass();
         Pattern pattern = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
         if (pattern.matcher(s).matches()) {
-            return hl1.p0(s, '.').concat(".***");
+            return StringsKt.substringBeforeLast(s, '.', s).concat(".***");
         }
         // Strings that are not IPv4 are cut only when they contain a colon, so a plain host name
         // comes back unchanged.
-        return hl1.V(s, ':') ? hl1.p0(s, ':').concat(":***") : s;
+        return StringsKt.contains(s, ':', false) ? StringsKt.substringBeforeLast(s, ':', s).concat(":***") : s;
     }
 
-    public static hv1 runManualSocksRestart(s70 s, d80 d, int i, lq lq1, int i1) {
+    public static Unit runManualSocksRestart(Function0 s, Function1 d, int i, lq lq1, int i1) {
         return manualSocksRestart(s, d, i, lq1, i1);
     }
 
     public static final void openShop(Context context) {
         context.getClass();
         try {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when the Context
-            // is not an Activity.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_store"))
-                    .addFlags(268435456));
+            // Android requires FLAG_ACTIVITY_NEW_TASK when the Context is not an Activity.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_store"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.no_telegram, 1).show();
+            Toast.makeText(context, R.string.no_telegram, Toast.LENGTH_LONG).show();
             return;
         }
     }
 
-    public static hv1 runDeleteDialogDismissButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogDismissButton(Function0 s, lq lq1, int i) {
         return deleteDialogDismissButton(s, lq1, i);
     }
 
-    public static hv1 runDeleteDialogConfirmButton(s70 s, lq lq1, int i) {
+    public static Unit runDeleteDialogConfirmButton(Function0 s, lq lq1, int i) {
         return deleteDialogConfirmButton(s, lq1, i);
     }
 
-    public static hv1 runHostChange(vt0 vt, String s) {
+    public static Unit runHostChange(vt0 vt, String s) {
         return onHostChange(vt, s);
     }
 
-    public static hv1 runAppLogoRestart(float f, int i, lq lq1, int i1) {
+    public static Unit runAppLogoRestart(float f, int i, lq lq1, int i1) {
         return appLogoRestart(f, i, lq1, i1);
     }
 
@@ -1113,12 +1110,12 @@ public final class CommonKt {
         String fallback = "";
         s.getClass();
         try {
-            // The type is the profile's simple class name passed to hl1.g0 with "Profile",
+            // The type is the profile's simple class name passed to removeSuffix with "Profile",
             // upper-cased in Locale.ROOT so the result does not change with the device language; a
             // null name becomes "". The detail is the masked address, " : " and the port.
             Profile profile = LinkParser.INSTANCE.parse(s);
-            String simpleName = x71.a(profile.getClass()).a();
-            String type = hl1.g0(simpleName == null ? "" : simpleName, "Profile").toUpperCase(Locale.ROOT);
+            String simpleName = Reflection.getOrCreateKotlinClass(profile.getClass()).getSimpleName();
+            String type = StringsKt.removeSuffix(simpleName == null ? "" : simpleName, "Profile").toUpperCase(Locale.ROOT);
             return new ServerInfo(type, maskAddress(profile.getAddress()) + " : " + profile.getPort());
         } catch (IllegalArgumentException e) {
             String message = e.getMessage();
@@ -1126,31 +1123,31 @@ public final class CommonKt {
         }
     }
 
-    public static hv1 runManualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
+    public static Unit runManualSocksFields(vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
         return manualSocksFields(vt, vt1, vt2, vt3, vt4, vt5, lq1, i);
     }
 
-    public static hv1 runSubscriptionInputBody(vt0 vt, lq lq1, int i) {
+    public static Unit runSubscriptionInputBody(vt0 vt, lq lq1, int i) {
         return subscriptionInputBody(vt, lq1, i);
     }
 
-    public static hv1 runUserChange(vt0 vt, String s) {
+    public static Unit runUserChange(vt0 vt, String s) {
         return onUserChange(vt, s);
     }
 
-    public static hv1 runManualSocksBody(d80 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
+    public static Unit runManualSocksBody(Function1 d, vt0 vt, vt0 vt1, vt0 vt2, vt0 vt3, vt0 vt4, vt0 vt5, lq lq1, int i) {
         return manualSocksBody(d, vt, vt1, vt2, vt3, vt4, vt5, lq1, i);
     }
 
-    public static hv1 runOpenShopClick(Context context) {
+    public static Unit runOpenShopClick(Context context) {
         return openShopClick(context);
     }
 
-    public static hv1 runPassChange(vt0 vt, String s) {
+    public static Unit runPassChange(vt0 vt, String s) {
         return onPassChange(vt, s);
     }
 
-    public static hv1 runExpiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
+    public static Unit runExpiryLineRestart(Long l, String s, int i, lq lq1, int i1) {
         return expiryLineRestart(l, s, i, lq1, i1);
     }
 }

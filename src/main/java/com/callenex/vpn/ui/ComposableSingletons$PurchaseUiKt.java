@@ -9,11 +9,12 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.UiResources;
 import unnamed.UiComposer;
 import unnamed.StringResources;
@@ -23,9 +24,9 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$PurchaseUiKt {
     public static final ComposableSingletons$PurchaseUiKt INSTANCE = new ComposableSingletons$PurchaseUiKt();
-    private static ComposeFunction3 composeBuyTrialLambda;
-    private static ComposeFunction3 composeBuyViaBotLambda;
-    private static ComposeFunction3 composeBuyLinkTgLambda;
+    private static Function3 composeBuyTrialLambda;
+    private static Function3 composeBuyViaBotLambda;
+    private static Function3 composeBuyLinkTgLambda;
 
     static {
         ScopedContentLambdaSwitch body1 = new ScopedContentLambdaSwitch((byte) 14);
@@ -39,19 +40,19 @@ public final class ComposableSingletons$PurchaseUiKt {
     /**
      * Forwards to the bot body. The scope is passed through here and null-checked there.
      */
-    public static UnitResult invokeBuyViaBot(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyViaBot(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyViaBotContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeBuyTrial(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyTrial(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyTrialContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeBuyLinkTg(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeBuyLinkTg(RowContentScope scope, UiComposer composer, int changed) {
         return composeBuyLinkTgContent(scope, composer, changed);
     }
 
-    private static final UnitResult composeBuyViaBotContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyViaBotContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         // Runs unless bits 0 and 4 read 0 and 1. For example, changed 16 skips and changed 17
         // runs.
@@ -66,10 +67,10 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeBuyTrialContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyTrialContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -81,10 +82,10 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeBuyLinkTgContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeBuyLinkTgContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -96,18 +97,18 @@ public final class ComposableSingletons$PurchaseUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    public final ComposeFunction3 getComposeBuyViaBotLambda() {
+    public final Function3 getComposeBuyViaBotLambda() {
         return composeBuyViaBotLambda;
     }
 
-    public final ComposeFunction3 getComposeBuyTrialLambda() {
+    public final Function3 getComposeBuyTrialLambda() {
         return composeBuyTrialLambda;
     }
 
-    public final ComposeFunction3 getComposeBuyLinkTgLambda() {
+    public final Function3 getComposeBuyLinkTgLambda() {
         return composeBuyLinkTgLambda;
     }
 }

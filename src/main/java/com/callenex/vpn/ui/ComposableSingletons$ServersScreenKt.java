@@ -1,7 +1,7 @@
 /*
  * Holds ten content lambdas for the servers screen. They are a heading, icons for delay test and
  * subscription refresh, a search label, two list-item texts, and share, delete and refresh icons.
- * Eight are unscoped ComposeFunction2 values, while the own-servers title and the nothing-found
+ * Eight are unscoped Function2 values, while the own-servers title and the nothing-found
  * note take a LazyItemContentScope instead of a row scope. All are built once in the static
  * initializer and returned by getters. Bodies that tint an icon or text read ColorPalette from the
  * composer through PaletteLocals.PALETTE each time they run.
@@ -10,13 +10,14 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.ColorPalette;
 import unnamed.PaletteLocals;
 import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -34,23 +35,23 @@ public final class ComposableSingletons$ServersScreenKt {
     /**
      * Heading text, rendered with TextWeight.HEADING rather than the default weight.
      */
-    private static ComposeFunction2 composeServersTitleLambda;
-    private static ComposeFunction2 composeTestDelayButtonLambda;
-    private static ComposeFunction2 composeRefreshSubscriptionsButtonLambda;
-    private static ComposeFunction2 composeSearchButtonLambda;
+    private static Function2 composeServersTitleLambda;
+    private static Function2 composeTestDelayButtonLambda;
+    private static Function2 composeRefreshSubscriptionsButtonLambda;
+    private static Function2 composeSearchButtonLambda;
     /**
      * Lazy-item scoped: it is invoked with a LazyItemContentScope, not a RowContentScope.
      */
-    private static ComposeFunction3 composeOwnServersTitleLambda;
-    private static ComposeFunction3 composeNothingFoundLambda;
-    private static ComposeFunction2 composeShareButtonLambda;
+    private static Function3 composeOwnServersTitleLambda;
+    private static Function3 composeNothingFoundLambda;
+    private static Function2 composeShareButtonLambda;
     /**
      * Its body is identical to the delete-item body. Only the holder, key and selector byte
      * differ: 16 here versus 18.
      */
-    private static ComposeFunction2 composeDeleteButtonLambda;
-    private static ComposeFunction2 composeRefreshButtonLambda;
-    private static ComposeFunction2 composeDeleteItemButtonLambda;
+    private static Function2 composeDeleteButtonLambda;
+    private static Function2 composeRefreshButtonLambda;
+    private static Function2 composeDeleteItemButtonLambda;
 
     static {
         // Plain selectors 11 through 18 and scoped 17 and 18, none repeated within its switch type
@@ -80,50 +81,50 @@ public final class ComposableSingletons$ServersScreenKt {
     /**
      * Forwarder to the delete-item body; arguments pass through unchanged.
      */
-    public static UnitResult invokeDeleteItemButton(UiComposer composer, int changed) {
+    public static Unit invokeDeleteItemButton(UiComposer composer, int changed) {
         return composeDeleteItemButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeTestDelayButton(UiComposer composer, int changed) {
+    public static Unit invokeTestDelayButton(UiComposer composer, int changed) {
         return composeTestDelayButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeShareButton(UiComposer composer, int changed) {
+    public static Unit invokeShareButton(UiComposer composer, int changed) {
         return composeShareButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeServersTitle(UiComposer composer, int changed) {
+    public static Unit invokeServersTitle(UiComposer composer, int changed) {
         return composeServersTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeSearchButton(UiComposer composer, int changed) {
+    public static Unit invokeSearchButton(UiComposer composer, int changed) {
         return composeSearchButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeRefreshButton(UiComposer composer, int changed) {
+    public static Unit invokeRefreshButton(UiComposer composer, int changed) {
         return composeRefreshButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeRefreshSubscriptionsButton(UiComposer composer, int changed) {
+    public static Unit invokeRefreshSubscriptionsButton(UiComposer composer, int changed) {
         return composeRefreshSubscriptionsButtonContent(composer, changed);
     }
 
     /**
      * Takes a lazy item scope, which the body null-checks and then ignores.
      */
-    public static UnitResult invokeNothingFound(LazyItemContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeNothingFound(LazyItemContentScope scope, UiComposer composer, int changed) {
         return composeNothingFoundContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeOwnServersTitle(LazyItemContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeOwnServersTitle(LazyItemContentScope scope, UiComposer composer, int changed) {
         return composeOwnServersTitleContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeDeleteButton(UiComposer composer, int changed) {
+    public static Unit invokeDeleteButton(UiComposer composer, int changed) {
         return composeDeleteButtonContent(composer, changed);
     }
 
-    private static final UnitResult composeServersTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeServersTitleContent(UiComposer composer, int changed) {
         // Plain bodies test bits 0 and 1. Changed 2 skips and changed 0 runs.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
@@ -135,14 +136,14 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Rendering is handed to ServersScreenKt.SectionTitle with the own_servers string and 0 as its
      * last argument, instead of calling TextComposable directly.
      */
-    private static final UnitResult composeOwnServersTitleContent(LazyItemContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeOwnServersTitleContent(LazyItemContentScope scope, UiComposer composer, int changed) {
         // getClass throws NullPointerException on a null scope before anything is composed.
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
@@ -153,10 +154,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeNothingFoundContent(LazyItemContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeNothingFoundContent(LazyItemContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -174,10 +175,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeShareButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeShareButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -188,10 +189,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRefreshSubscriptionsButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeRefreshSubscriptionsButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -202,10 +203,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeTestDelayButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeTestDelayButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -215,10 +216,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSearchButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSearchButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -229,10 +230,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRefreshButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeRefreshButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -243,10 +244,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDeleteItemButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeDeleteItemButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -257,10 +258,10 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDeleteButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeDeleteButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -269,50 +270,50 @@ public final class ComposableSingletons$ServersScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Getters hand back the static holders, which are set in the static block and never
      * reassigned.
      */
-    public final ComposeFunction2 getComposeDeleteItemButtonLambda() {
+    public final Function2 getComposeDeleteItemButtonLambda() {
         return composeDeleteItemButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeRefreshSubscriptionsButtonLambda() {
+    public final Function2 getComposeRefreshSubscriptionsButtonLambda() {
         return composeRefreshSubscriptionsButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeTestDelayButtonLambda() {
+    public final Function2 getComposeTestDelayButtonLambda() {
         return composeTestDelayButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSearchButtonLambda() {
+    public final Function2 getComposeSearchButtonLambda() {
         return composeSearchButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeRefreshButtonLambda() {
+    public final Function2 getComposeRefreshButtonLambda() {
         return composeRefreshButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeDeleteButtonLambda() {
+    public final Function2 getComposeDeleteButtonLambda() {
         return composeDeleteButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeShareButtonLambda() {
+    public final Function2 getComposeShareButtonLambda() {
         return composeShareButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeServersTitleLambda() {
+    public final Function2 getComposeServersTitleLambda() {
         return composeServersTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeOwnServersTitleLambda() {
+    public final Function3 getComposeOwnServersTitleLambda() {
         return composeOwnServersTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeNothingFoundLambda() {
+    public final Function3 getComposeNothingFoundLambda() {
         return composeNothingFoundLambda;
     }
 }

@@ -10,6 +10,10 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.Alignments;
 import unnamed.SizeModifiers;
 import unnamed.ColorPalette;
@@ -22,11 +26,8 @@ import unnamed.ModifierMaterializer;
 import unnamed.RowContentScope;
 import unnamed.UiNodeSetters;
 import unnamed.LocalValueMap;
-import unnamed.ComposeFunction2;
 import unnamed.UiNode;
-import unnamed.UnitResult;
 import unnamed.TextWeight;
-import unnamed.ComposeFunction3;
 import unnamed.VerticalAlignment;
 import unnamed.ImagePainter;
 import unnamed.NodeUpdater;
@@ -55,21 +56,21 @@ public final class ComposableSingletons$SettingsScreenKt {
     /**
      * Placeholder whose body emits nothing, whether or not the composer runs it.
      */
-    private static ComposeFunction2 composeSettingsEmptyLambda;
-    private static ComposeFunction2 composeSettingsTitleLambda;
-    private static ComposeFunction2 composeSettingsBackIconLambda;
-    private static ComposeFunction3 composeReconnectButtonLambda;
+    private static Function2 composeSettingsEmptyLambda;
+    private static Function2 composeSettingsTitleLambda;
+    private static Function2 composeSettingsBackIconLambda;
+    private static Function3 composeReconnectButtonLambda;
     /**
      * Unscoped composite card rather than a single text or icon.
      */
-    private static ComposeFunction2 composeBuyCardLambda;
-    private static ComposeFunction3 composeAppsRuPresetButtonLambda;
+    private static Function2 composeBuyCardLambda;
+    private static Function3 composeAppsRuPresetButtonLambda;
     /**
      * Label built from a fixed literal rather than a string resource.
      */
-    private static ComposeFunction2 composeDnsUrlLabelLambda;
-    private static ComposeFunction3 composeSystemVpnOpenButtonLambda;
-    private static ComposeFunction3 composeSettingsCloseButtonLambda;
+    private static Function2 composeDnsUrlLabelLambda;
+    private static Function3 composeSystemVpnOpenButtonLambda;
+    private static Function3 composeSettingsCloseButtonLambda;
 
     static {
         // Plain selectors 19 to 23 and scoped selectors 19 to 22 interleave here, each value used
@@ -94,39 +95,39 @@ public final class ComposableSingletons$SettingsScreenKt {
         composeSettingsCloseButtonLambda = new ComposableLambdaHolder(586525917, false, body9);
     }
 
-    public static UnitResult invokeSettingsTitle(UiComposer composer, int changed) {
+    public static Unit invokeSettingsTitle(UiComposer composer, int changed) {
         return composeSettingsTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeBuyCard(UiComposer composer, int changed) {
+    public static Unit invokeBuyCard(UiComposer composer, int changed) {
         return composeBuyCardContent(composer, changed);
     }
 
-    public static UnitResult invokeAppsRuPresetButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeAppsRuPresetButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeAppsRuPresetButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSettingsCloseButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeSettingsCloseButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeSettingsCloseButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeDnsUrlLabel(UiComposer composer, int changed) {
+    public static Unit invokeDnsUrlLabel(UiComposer composer, int changed) {
         return composeDnsUrlLabelContent(composer, changed);
     }
 
-    public static UnitResult invokeSettingsEmpty(UiComposer composer, int changed) {
+    public static Unit invokeSettingsEmpty(UiComposer composer, int changed) {
         return composeSettingsEmptyContent(composer, changed);
     }
 
-    public static UnitResult invokeReconnectButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeReconnectButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeReconnectButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSystemVpnOpenButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeSystemVpnOpenButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeSystemVpnOpenButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeSettingsBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeSettingsBackIcon(UiComposer composer, int changed) {
         return composeSettingsBackIconContent(composer, changed);
     }
 
@@ -134,7 +135,7 @@ public final class ComposableSingletons$SettingsScreenKt {
      * Emits a row node that contains a column node and an icon. The two endGroup calls must stay
      * paired with the two startNode calls.
      */
-    private static final UnitResult composeBuyCardContent(UiComposer composer, int changed) {
+    private static final Unit composeBuyCardContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -223,10 +224,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -236,10 +237,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSystemVpnOpenButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeSystemVpnOpenButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -250,10 +251,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeSettingsCloseButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -264,10 +265,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeAppsRuPresetButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeAppsRuPresetButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -278,10 +279,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsBackIconContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -291,10 +292,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeDnsUrlLabelContent(UiComposer composer, int changed) {
+    private static final Unit composeDnsUrlLabelContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -305,10 +306,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSettingsEmptyContent(UiComposer composer, int changed) {
+    private static final Unit composeSettingsEmptyContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -317,10 +318,10 @@ public final class ComposableSingletons$SettingsScreenKt {
         if (!impl.shouldExecute(skipBit, shouldRun)) {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeReconnectButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeReconnectButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -331,45 +332,45 @@ public final class ComposableSingletons$SettingsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Returns the holder set in the static block; it is never reassigned.
      */
-    public final ComposeFunction2 getComposeDnsUrlLabelLambda() {
+    public final Function2 getComposeDnsUrlLabelLambda() {
         return composeDnsUrlLabelLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsEmptyLambda() {
+    public final Function2 getComposeSettingsEmptyLambda() {
         return composeSettingsEmptyLambda;
     }
 
-    public final ComposeFunction3 getComposeReconnectButtonLambda() {
+    public final Function3 getComposeReconnectButtonLambda() {
         return composeReconnectButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeBuyCardLambda() {
+    public final Function2 getComposeBuyCardLambda() {
         return composeBuyCardLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsTitleLambda() {
+    public final Function2 getComposeSettingsTitleLambda() {
         return composeSettingsTitleLambda;
     }
 
-    public final ComposeFunction3 getComposeSystemVpnOpenButtonLambda() {
+    public final Function3 getComposeSystemVpnOpenButtonLambda() {
         return composeSystemVpnOpenButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeSettingsCloseButtonLambda() {
+    public final Function3 getComposeSettingsCloseButtonLambda() {
         return composeSettingsCloseButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeAppsRuPresetButtonLambda() {
+    public final Function3 getComposeAppsRuPresetButtonLambda() {
         return composeAppsRuPresetButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSettingsBackIconLambda() {
+    public final Function2 getComposeSettingsBackIconLambda() {
         return composeSettingsBackIconLambda;
     }
 }

@@ -9,9 +9,10 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeFunction2;
-import unnamed.UnitResult;
 import unnamed.IconComposable;
 import unnamed.UiResources;
 import unnamed.UiComposer;
@@ -22,15 +23,15 @@ import unnamed.TextComposable;
 
 public final class ComposableSingletons$SubscriptionsScreenKt {
     public static final ComposableSingletons$SubscriptionsScreenKt INSTANCE = new ComposableSingletons$SubscriptionsScreenKt();
-    private static ComposeFunction2 composeSubscriptionsTitleLambda;
-    private static ComposeFunction2 composeSubscriptionsBackIconLambda;
+    private static Function2 composeSubscriptionsTitleLambda;
+    private static Function2 composeSubscriptionsBackIconLambda;
     /**
      * Icon for adding, described with the add_subscription_title string rather than with a
      * separate label.
      */
-    private static ComposeFunction2 composeAddSubscriptionButtonLambda;
-    private static ComposeFunction2 composeSubscriptionsRefreshButtonLambda;
-    private static ComposeFunction2 composeSubscriptionsDeleteButtonLambda;
+    private static Function2 composeAddSubscriptionButtonLambda;
+    private static Function2 composeSubscriptionsRefreshButtonLambda;
+    private static Function2 composeSubscriptionsDeleteButtonLambda;
 
     static {
         // Bytes 24 to 28 continue the plain selector numbering without repeating a value used in
@@ -50,27 +51,27 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
     /**
      * Forwards to the title body with the same composer and mask.
      */
-    public static UnitResult invokeSubscriptionsTitle(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsTitle(UiComposer composer, int changed) {
         return composeSubscriptionsTitleContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsDeleteButton(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsDeleteButton(UiComposer composer, int changed) {
         return composeSubscriptionsDeleteButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsRefreshButton(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsRefreshButton(UiComposer composer, int changed) {
         return composeSubscriptionsRefreshButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeAddSubscriptionButton(UiComposer composer, int changed) {
+    public static Unit invokeAddSubscriptionButton(UiComposer composer, int changed) {
         return composeAddSubscriptionButtonContent(composer, changed);
     }
 
-    public static UnitResult invokeSubscriptionsBackIcon(UiComposer composer, int changed) {
+    public static Unit invokeSubscriptionsBackIcon(UiComposer composer, int changed) {
         return composeSubscriptionsBackIconContent(composer, changed);
     }
 
-    private static final UnitResult composeAddSubscriptionButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeAddSubscriptionButtonContent(UiComposer composer, int changed) {
         // Runs for changed 0, 1 or 3, and skips for 2, where 2 & 3 = 2.
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
@@ -82,10 +83,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsTitleContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsTitleContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -96,10 +97,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsBackIconContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsBackIconContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -109,10 +110,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsRefreshButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsRefreshButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -123,10 +124,10 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeSubscriptionsDeleteButtonContent(UiComposer composer, int changed) {
+    private static final Unit composeSubscriptionsDeleteButtonContent(UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipBit = changed & 1;
         UiComposerImpl impl = (UiComposerImpl) composer;
@@ -137,29 +138,29 @@ public final class ComposableSingletons$SubscriptionsScreenKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Getters return the static holders, which never change after the static block runs.
      */
-    public final ComposeFunction2 getComposeSubscriptionsRefreshButtonLambda() {
+    public final Function2 getComposeSubscriptionsRefreshButtonLambda() {
         return composeSubscriptionsRefreshButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsDeleteButtonLambda() {
+    public final Function2 getComposeSubscriptionsDeleteButtonLambda() {
         return composeSubscriptionsDeleteButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeAddSubscriptionButtonLambda() {
+    public final Function2 getComposeAddSubscriptionButtonLambda() {
         return composeAddSubscriptionButtonLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsTitleLambda() {
+    public final Function2 getComposeSubscriptionsTitleLambda() {
         return composeSubscriptionsTitleLambda;
     }
 
-    public final ComposeFunction2 getComposeSubscriptionsBackIconLambda() {
+    public final Function2 getComposeSubscriptionsBackIconLambda() {
         return composeSubscriptionsBackIconLambda;
     }
 }

@@ -10,10 +10,11 @@ package com.callenex.vpn.ui;
 
 import com.callenex.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.ComposableLambdaHolder;
 import unnamed.RowContentScope;
-import unnamed.UnitResult;
-import unnamed.ComposeFunction3;
 import unnamed.UiComposer;
 import unnamed.StringResources;
 import unnamed.ScopedContentLambdaSwitch;
@@ -27,11 +28,11 @@ public final class ComposableSingletons$UpdateUiKt {
     /**
      * The undo and ok texts come from ru_auto_undo and ru_auto_ok.
      */
-    private static ComposeFunction3 composeRuAutoUndoButtonLambda;
-    private static ComposeFunction3 composeRuAutoOkButtonLambda;
-    private static ComposeFunction3 composeUpdateCheckButtonLambda;
-    private static ComposeFunction3 composeUpdateNowButtonLambda;
-    private static ComposeFunction3 composeUpdateAllowButtonLambda;
+    private static Function3 composeRuAutoUndoButtonLambda;
+    private static Function3 composeRuAutoOkButtonLambda;
+    private static Function3 composeUpdateCheckButtonLambda;
+    private static Function3 composeUpdateNowButtonLambda;
+    private static Function3 composeUpdateAllowButtonLambda;
 
     static {
         // Scoped bytes 23 to 27 follow the settings range of 19 to 22, with no value reused.
@@ -50,27 +51,27 @@ public final class ComposableSingletons$UpdateUiKt {
     /**
      * Forwarder. A null scope passes through here and is rejected in the body.
      */
-    public static UnitResult invokeRuAutoOkButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeRuAutoOkButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeRuAutoOkButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeRuAutoUndoButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeRuAutoUndoButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeRuAutoUndoButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateCheckButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateCheckButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateCheckButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateAllowButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateAllowButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateAllowButtonContent(scope, composer, changed);
     }
 
-    public static UnitResult invokeUpdateNowButton(RowContentScope scope, UiComposer composer, int changed) {
+    public static Unit invokeUpdateNowButton(RowContentScope scope, UiComposer composer, int changed) {
         return composeUpdateNowButtonContent(scope, composer, changed);
     }
 
-    private static final UnitResult composeUpdateCheckButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateCheckButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         // NullPointerException here stops a null scope before the composer is cast.
         scope.getClass();
         // Changed 16 gives 16 & 0x11 = 16 and skips, while 0, 1 and 17 all run.
@@ -85,10 +86,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRuAutoUndoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeRuAutoUndoButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -99,10 +100,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeUpdateNowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateNowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -113,10 +114,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeRuAutoOkButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeRuAutoOkButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -127,10 +128,10 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult composeUpdateAllowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
+    private static final Unit composeUpdateAllowButtonContent(RowContentScope scope, UiComposer composer, int changed) {
         scope.getClass();
         boolean shouldRun = (changed & 0x11) != 16;
         int skipBit = changed & 1;
@@ -141,29 +142,29 @@ public final class ComposableSingletons$UpdateUiKt {
         } else {
             impl.skipToGroupEnd();
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Returns the holder created in the static block; it is never reassigned.
      */
-    public final ComposeFunction3 getComposeUpdateAllowButtonLambda() {
+    public final Function3 getComposeUpdateAllowButtonLambda() {
         return composeUpdateAllowButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeRuAutoOkButtonLambda() {
+    public final Function3 getComposeRuAutoOkButtonLambda() {
         return composeRuAutoOkButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeUpdateNowButtonLambda() {
+    public final Function3 getComposeUpdateNowButtonLambda() {
         return composeUpdateNowButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeRuAutoUndoButtonLambda() {
+    public final Function3 getComposeRuAutoUndoButtonLambda() {
         return composeRuAutoUndoButtonLambda;
     }
 
-    public final ComposeFunction3 getComposeUpdateCheckButtonLambda() {
+    public final Function3 getComposeUpdateCheckButtonLambda() {
         return composeUpdateCheckButtonLambda;
     }
 }

@@ -10,19 +10,20 @@ package com.callenex.vpn.ui.theme;
 
 import android.content.res.Configuration;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.callenex.vpn.data.ThemeMode;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.an;
-import unnamed.bf;
 import unnamed.c71;
 import unnamed.dn;
-import unnamed.f20;
 import unnamed.fn;
 import unnamed.gf0;
-import unnamed.h80;
-import unnamed.hv1;
 import unnamed.k61;
 import unnamed.k7;
 import unnamed.kp0;
@@ -168,7 +169,7 @@ public final class ThemeKt {
      * Bit 0 of i2 means themeMode was not supplied; i carries per-argument change bits that the
      * body widens into i3 before asking the composer whether to run.
      */
-    public static final void CalleNexTheme(ThemeMode themeMode, h80 content, lq composerArg, int i, int i2) {
+    public static final void CalleNexTheme(ThemeMode themeMode, Function2 content, lq composerArg, int i, int i2) {
         int i3;
         ThemeMode mode = themeMode;
         content.getClass();
@@ -213,13 +214,12 @@ public final class ThemeKt {
                     composer.p(false);
                     isDark = false;
                     break;
-                // Any other value calls bf.e() and returns at once, so neither v6.a nor composer.r
+                // Any other value throws at once, so neither v6.a nor composer.r
                 // below runs.
                 default:
                     composer.W(2100946526);
                     composer.p(false);
-                    bf.e();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             MiColors miColors = isDark ? DarkExtra : LightExtra;
             // The same isDark picks the MiColors set here and is handed to k7 with content, so
@@ -237,8 +237,8 @@ public final class ThemeKt {
 
             // Recompose with the same arguments when the scope is invalidated
             scope.d = (nextComposer, changed) -> {
-                CalleNexTheme(finalMode, content, (lq) nextComposer, f20.Y(i | 1), i2);
-                return hv1.a;
+                CalleNexTheme(finalMode, content, (lq) nextComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                return Unit.INSTANCE;
             };
         }
     }
@@ -268,17 +268,17 @@ public final class ThemeKt {
      * Picks the scheme by isDark and passes it to kp0.b with TypeKt's typography and content
      * wrapped in um0; when i & 3 is 2, composer.R runs instead.
      */
-    public static hv1 themeContent(boolean isDark, h80 content, lq composerArg, int i) {
+    public static Unit themeContent(boolean isDark, Function2 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             kp0.b(isDark ? DarkScheme : LightScheme, null, TypeKt.getTypography(), gf0.F(-495298299, new um0(content, (byte) 3), composer), composer, 3456);
         } else {
             composer.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 
-    public static hv1 textContent(h80 content, lq composerArg, int i) {
+    public static Unit textContent(Function2 content, lq composerArg, int i) {
         rq composer = (rq) composerArg;
         if (composer.O(i & 1, (i & 3) != 2)) {
             // Takes the j style of the shared typography and passes a version from nr1.a, with
@@ -289,6 +289,6 @@ public final class ThemeKt {
         } else {
             composer.R();
         }
-        return hv1.a;
+        return Unit.INSTANCE;
     }
 }
