@@ -34,7 +34,6 @@ import com.callenex.vpn.data.Shop;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
